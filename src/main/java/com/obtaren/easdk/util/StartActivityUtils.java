@@ -1,0 +1,38 @@
+package com.obtaren.easdk.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import b.k.a.a.c_2;
+
+public class StartActivityUtils {
+
+    public static void startActivity(Context mContext, String url) {
+
+        if (c_2.b(url)) return;
+        try {
+
+            url = url.trim();
+            if (url.startsWith("http://") || url.startsWith("https://") || url.indexOf("://") != -1) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(url + ""));
+                mContext.startActivity(intent);
+            } else {
+                if (url.indexOf("intent:#Intent;")!=-1) {
+                    LogUtils.i("StartActivityUtils", "url = " + url);
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
+                } else {
+
+                    Intent intent = new Intent();
+                    intent.setClassName(mContext.getPackageName(), url);
+                    mContext.startActivity(intent);
+                }
+            }
+        } catch (Exception ex) {
+            LogUtils.e("StartActivityUtils", "startActivity", ex);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.qx.base.log;
+
+import b.d.a.h;
+
+/**
+ * 简单的封装Xlog库
+ *
+ */
+
+public class QxLog {
+
+    public static void v(String tag, Object... contents) {
+        // Calls made before init succeeds, or without storage permission, are dropped silently
+        // rather than failing.
+        if(!QxLogHelper.getInstance().initSuccess){
+            return;
+        }
+        h.Z(tag).r0(contents);
+    }
+
+    public static void e(String tag, Object... contents) {
+        if(!QxLogHelper.getInstance().initSuccess){
+            return;
+        }
+        h.Z(tag).K(contents);
+    }
+
+    public static void w(String tag, Object... contents) {
+        if(!QxLogHelper.getInstance().initSuccess){
+            return;
+        }
+        h.Z(tag).w0(contents);
+    }
+
+    public static void i(String tag, Object... contents) {
+        if(!QxLogHelper.getInstance().initSuccess){
+            return;
+        }
+        h.Z(tag).T(contents);
+    }
+
+    public static void d(String tag, Object... contents) {
+        if(!QxLogHelper.getInstance().initSuccess){
+            return;
+        }
+        h.Z(tag).C(contents);
+    }
+
+    /**
+     * Network logs go only to the separate "net" file printer, not to logcat or the main log file.
+     */
+    public static void net(String tag, Object... contents){
+        if(!QxLogHelper.getInstance().initSuccess){
+            return;
+        }
+        //网络请求日志单独写入文件
+        h.U(QxLogHelper.getInstance().getNetFilePrinter()).k0(tag).T(contents);
+    }
+}

@@ -1,0 +1,51 @@
+package com.qx.base.utils;
+
+import android.text.TextUtils;
+
+import com.google.gson.c_2;
+import com.google.gson.k.a_2;
+import com.qx.base.BaseApplication;
+import com.qx.base.entity.SpEntity;
+
+import java.util.Date;
+
+public class CacheUtil {
+
+    /**
+     * A null date leaves expireDate at whatever SpEntity sets by default; getString treats -1 as
+     * never expiring.
+     */
+    private static void put(SpEntity<?> entity, Date date) {
+        if (entity == null) {
+            return;
+        }
+        if (date != null) {
+            entity.expireDate = date.getTime();
+        }
+        PreferencesUtils.put(BaseApplication.getContext(), entity.key, new c_2().z(entity));
+    }
+
+    public static void putString(String key, String value, Date date) {
+        put(new SpEntity<>(key, value), date);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        String result = PreferencesUtils.getString(BaseApplication.getContext(), key, defaultValue);
+        if (result == null || TextUtils.isEmpty(result)) {
+            return defaultValue;
+        }
+        // The stored JSON is read back as SpEntity<String>, so only values saved through putString
+        // are expected here.
+        SpEntity<String> entity = new c_2().o(result,
+                new a_2<SpEntity<String>>(){}.getType());
+        if (entity == null) {
+            return defaultValue; // 解析错误、都返回默认值
+        } else if (entity.expireDate != -1
+                && (new Date(entity.expireDate)).before(new Date())) {
+            PreferencesUtils.remove(BaseApplication.getContext(), key);
+            return defaultValue;
+        } else {
+            return entity.value;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.qx.base.utils;
+
+import com.qx.base.entity.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Non-instantiable wrapper. Every call goes to EventBus.getDefault(), so all subscribers and
+ * posters share one bus.
+ */
+public class EventBusUtils {
+    private EventBusUtils() {
+    }
+
+    /**
+     * 注册EventBus
+     */
+    public static void register(Object subscriber) {
+        EventBus eventBus = EventBus.getDefault();
+        // register and unregister use the same check with opposite branches, so repeated lifecycle
+        // calls take the other path.
+        if (!eventBus.o(subscriber)) {
+            eventBus.v(subscriber);
+        }
+    }
+
+    /**
+     * 解绑EventBus
+     */
+    public static void unregister(Object subscriber) {
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.o(subscriber)) {
+            eventBus.A(subscriber);
+        }
+    }
+
+    /**
+     * 发送普通事件
+     */
+    public static void post(EventMessage event) {
+        EventBus.getDefault().q(event);
+    }
+
+    /**
+     * 发送粘性事件
+     */
+    public static void postSticky(EventMessage event) {
+        EventBus.getDefault().t(event);
+    }
+}

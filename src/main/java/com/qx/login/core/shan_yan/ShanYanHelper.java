@@ -1,0 +1,188 @@
+package com.qx.login.core.shan_yan;
+
+import com.chuanglan.shanyan_sdk.a_2;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.AuthenticationExecuteListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.google.gson.c_2;
+import com.qx.base.BaseApplication;
+import com.qx.base.config.AppConfig;
+import com.qx.base.listener.QxCommonListener;
+import com.qx.base.utils.LogUtils;
+import com.qx.login.core.shan_yan.callback.ShanYanCallback;
+
+import java.util.Map;
+
+public class ShanYanHelper {
+
+    private static ShanYanHelper mInstance;
+
+    /**
+     * Lazily creates one shared instance; the helper holds no instance fields, so all calls behave
+     * alike.
+     */
+    public static ShanYanHelper getInstance(){
+        if (mInstance == null){
+            mInstance = new ShanYanHelper();
+        }
+        return mInstance;
+    }
+
+    private static final String AppId = "YOUR_SHANYAN_APP_ID";
+
+    /**
+     * 闪验sdk实例化
+     */
+    public void initShanYanHelper(ShanYanCallback callback) {
+        init(callback);
+    }
+
+    /**
+     * 闪验的SDK初始化
+     */
+    public void init(final ShanYanCallback callback){
+        // If callback is null, the init status code and text are dropped.
+        a_2.f().p(BaseApplication.getContext(), AppId, new InitListener() {
+            @Override
+            public void getInitStatus(int code, String result) {
+                if (callback != null){
+                    callback.initResult(code, result);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * 预取号
+     */
+    public void preGetPhoneNumber() {
+        // The pre-fetch result is ignored here.
+        a_2.f().k(new GetPhoneInfoListener() {
+            @Override
+            public void getPhoneInfoStatus(int code, String result) {
+            }
+        });
+    }
+
+    /**
+     * 闪验授权页面
+     */
+    public void openLoginAuth(final QxCommonListener listener) {
+        LogUtils.e(AppConfig.LOGIN_TAG, "闪验 openLoginAuth begin");
+        // listener must not be null: both callbacks below call it without a check.
+        a_2.f().q(true, new OpenLoginAuthListener() {
+                    @Override
+                    public void getOpenLoginAuthStatus(int code, String result) {
+                        //唤起授权页结果回调
+                        LogUtils.e(AppConfig.LOGIN_TAG,"打开闪验页面结果，code：" + code + "，result：" +  result);
+                        // Only code 1000 counts as opened and goes to complete with a fixed marker
+                        // string; any other code goes to fail with the raw result text.
+                        if(code != 1000){
+                            listener.fail(result);
+                        }else{
+                            listener.complete("open_shanyan_page_success");
+                        }
+                    }
+                }, new OneKeyLoginListener() {
+                    @Override
+                    public void getOneKeyLoginStatus(int code, String result) {
+                        //授权结果回调，1011 表示用户取消，其余情况从结果中解析token
+                        LogUtils.e(AppConfig.LOGIN_TAG, "闪验授权结果：" + code);
+                        // 1011 goes to cancel with the numeric code; every other code is treated
+                        // as a result whose token entry is passed to success.
+                        if(code == 1011){
+                            listener.cancel(code);
+                        }else{
+                            // If parsing throws, the listener gets no call for this result.
+                            try {
+                                Map map = new c_2().n(result,Map.class);
+                                listener.success(map.get("token"));
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+        );
+    }
+
+
+    /**
+     * 自定义配置授权页面
+     * @param themeLayoutName 布局文件名
+     * @param wxLogin    是否有微信登陆
+     */
+    public void setAuthThemeConfig(String themeLayoutName, String wxLogin) {
+        // Portrait and landscape configs are both built from the application context; wxLogin is
+        // passed through as a string.
+        a_2.f().w(ConfigUtils.getCJSConfig(BaseApplication.getContext(), themeLayoutName, wxLogin), ConfigUtils.getCJSLandscapeUiConfig(BaseApplication.getContext()));
+    }
+
+    /**
+     * 是否展示加载框
+     */
+    public void setLoadingVisibility(boolean b) {
+        a_2.f().B(b);
+    }
+    /**
+     * 结果返回监听 授权页点击事件，点击按钮，以及点击返回
+     */
+    public void setOnActionListener() {
+        a_2.f().t(new ActionListener() {
+            @Override
+            public void ActionListner(int action, int result, String msg) {
+            }
+        });
+    }
+
+    /**
+     * 一键登录授权页面判断是否已开启授权页面
+     */
+    public boolean getPreIntStatus() {
+        return a_2.f().l();
+    }
+
+
+    /**
+     * 一键登录授权
+     */
+    public void startAuthentication() {
+        a_2.f().D(new AuthenticationExecuteListener() {
+            @Override
+            public void authenticationRespond(int code, String result) {
+            }
+        });
+    }
+
+    /**
+     * 关闭授权页面
+     */
+    public void closeAuthPage(){
+       a_2.f().c();
+    }
+
+    /**
+     * 获取运营商类型
+     */
+    public String getOperatorType(){
+        return a_2.f().i(BaseApplication.getContext());
+    }
+
+    /**
+     * 设置Tag，表示是否勾选隐私条款
+     */
+    public void setCheckBoxValue(boolean isCheck){
+        a_2.f().x(isCheck);
+    }
+
+    /**
+     * 设置sdk的debug模式
+     */
+    public void setDebugMode(boolean isDebug){
+        a_2.f().y(isDebug);
+    }
+}

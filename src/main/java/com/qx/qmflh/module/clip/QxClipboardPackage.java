@@ -1,0 +1,25 @@
+package com.qx.qmflh.module.clip;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class QxClipboardPackage implements ReactPackage {
+  @Override
+  public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+    // Registers only the clipboard module; no views are provided.
+    return Arrays.<NativeModule>asList(new QxClipboardModule(reactContext));
+  }
+
+  @Override
+  public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+    // Empty because this package exposes only a native module.
+    return Collections.emptyList();
+  }
+
+}

@@ -1,0 +1,94 @@
+package com.qx.qmflh.ui.leader;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.qx.base.entity.HttpApi;
+import com.qx.cache.LoaderManager;
+import com.qx.cache.cache.model.CacheMode;
+import com.qx.cache.request.NetCallBack;
+import com.qx.mvp.lifecycle.ILifeCycle;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+
+public class LeaderManagerPresenter implements LeaderManagerConstruct.Presenter {
+
+
+    private ILifeCycle lifeCycle;
+    private LeaderManagerConstruct.View view;
+
+
+    /**
+     * lifeCycle must also be a Fragment, because getContext casts it.
+     */
+    public LeaderManagerPresenter(ILifeCycle lifeCycle, LeaderManagerConstruct.View view) {
+        this.lifeCycle = lifeCycle;
+        this.view = view;
+    }
+
+
+    @Override
+    public void loadLeaderStatus() {
+        // Shows state 2 on the empty layout while the request is in flight. The response then sets
+        // 4 on success, 5 on a null body, or 6 on an error.
+        view.showErrorType(2);
+        HashMap<String, Object> params = new HashMap<>();
+        LoaderManager.getInstance().postJson(lifeCycle,
+                new HttpApi("restrict", "welfare.v1.team.status"), params, CacheMode.NO_CACHE, String.class,
+                new NetCallBack() {
+                    @Override
+                    public <T> void callBack(Observable<T> observable) {
+                        // Results are delivered on the main thread because the callbacks touch
+                        // views.
+                        observable.Y3(AndroidSchedulers.mainThread())
+                                .subscribe((Observer<? super T>) new Observer<String>() {
+                                    @Override
+                                    public void onSubscribe(Disposable d) {
+
+                                    }
+
+                                    @Override
+                                    public void onNext(String s) {
+                                        if (s != null){
+                                            view.showErrorType(4);
+                                            // The body is parsed without a try block, so malformed
+                                            // JSON throws inside onNext.
+                                            LeaderBean bean = JSON.parseObject(s,LeaderBean.class);
+                                            if (bean.getData() != null){
+                                                // Any status other than 2 counts as leader. Missing
+                                                // data is treated as not a leader, so the apply page
+                                                // is shown.
+                                                view.showLeaderState(bean.getData().getStatus() != 2);
+                                            }else {
+                                                view.showLeaderState(false);
+                                            }
+                                        }else {
+                                            view.showErrorType(5);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        view.showErrorType(6);
+                                    }
+
+                                    @Override
+                                    public void onComplete() {
+
+                                    }
+                                });
+                    }
+                });
+    }
+
+    @Override
+    public Fragment getContext() {
+        // The cast throws ClassCastException if the lifecycle passed in is not a Fragment.
+        return (Fragment) lifeCycle;
+    }
+}

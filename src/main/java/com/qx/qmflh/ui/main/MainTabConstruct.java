@@ -1,0 +1,75 @@
+package com.qx.qmflh.ui.main;
+
+import android.app.Activity;
+
+import com.qx.mvp.presenter.BasePresenter;
+import com.qx.mvp.view.BaseView;
+import com.qx.qmflh.ui.main.bean.BannerBean;
+import com.qx.qmflh.ui.main.bean.MainTabBean;
+import com.qx.qmflh.ui.rights_card.category.bean.CouponItemBean;
+
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/**
+ * Contract for the main tab: the view renders coupons, tab data, banner and titles, and the
+ * presenter loads, refreshes and pages them.
+ */
+public interface MainTabConstruct {
+
+    interface View extends BaseView<Presenter> {
+
+        void onTabSelected(int position);
+
+        void showCoupons(List<CouponItemBean> couponList);
+
+        void showTabData(MainTabBean.MainTabData data);
+
+        void showEmpty();
+
+        /**
+         * Called to end the refresh indicator once loading finishes.
+         */
+        void finishRefresh();
+
+        void showBanner(BannerBean banner);
+
+        void showTitleAndSubtitle(String title, String subtitle);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void loadInitialData();
+
+        /**
+         * 刷新数据
+         */
+        void refreshData();
+
+        /**
+         * Loads the next page of tab data after the initial load.
+         */
+        void loadMore();
+
+
+        /**
+         * 重新加载Banner
+         */
+        void reloadBanner();
+
+        /**
+         * 创建adapter
+         */
+        MultiTypeAdapter createAdapter(android.app.Activity reference);
+
+        /**
+         * 搜索
+         *
+         * @param key 关键词
+         */
+        void search(String key);
+
+    }
+
+}

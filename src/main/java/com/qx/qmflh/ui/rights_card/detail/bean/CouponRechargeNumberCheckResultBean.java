@@ -1,0 +1,13 @@
+package com.qx.qmflh.ui.rights_card.detail.bean;
+
+import com.qx.base.entity.BaseResultBean;
+
+import java.io.Serializable;
+
+/**
+ * Wrapper holding the result status and the number-check data.
+ */
+public class CouponRechargeNumberCheckResultBean implements Serializable {
+    public BaseResultBean result;
+    public CouponRechargeNumberCheckDataBean data;
+}

@@ -1,0 +1,7 @@
+package com.qx.qmflh.ui.search.empty;
+
+/**
+ * Empty class with no members.
+ */
+public class SearchEmptyMarker {
+}
