@@ -28,4 +28,7 @@ public class OrderCallback {
 
     public void onError(ApiException apiException) {
     }
+
+    public void onCheckSuccess() {
+    }
 }

@@ -183,7 +183,7 @@ public class OrderPayHelper {
         public <T> void callBack(Observable<T> observable) {
             // Results are delivered on the Android main thread, so every OrderCallback method may
             // touch the UI directly.
-            observable.Y3(AndroidSchedulers.mainThread())
+            observable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Observer<? super T>) new OrderResultObserver(this));
         }
     }
@@ -303,7 +303,7 @@ public class OrderPayHelper {
                 CacheMode.NO_CACHE, OrderCloseResultBean.class, new NetCallBack() {
                     @Override
                     public <T> void callBack(Observable<T> observable) {
-                        observable.Y3(AndroidSchedulers.mainThread())
+                        observable.observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((Observer<? super T>) new Observer<OrderCloseResultBean>() {
                                     @Override
                                     public void onSubscribe(@NonNull Disposable d) {
@@ -611,7 +611,7 @@ public class OrderPayHelper {
                     CacheMode.NO_CACHE, RightDialogInfoResultBean.class, new NetCallBack() {
                         @Override
                         public <T> void callBack(Observable<T> observable) {
-                            observable.Y3(AndroidSchedulers.mainThread())
+                            observable.observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((Observer<? super T>) new Observer<RightDialogInfoResultBean>() {
                                         @Override
                                         public void onSubscribe(@NonNull Disposable d) {
@@ -718,7 +718,7 @@ public class OrderPayHelper {
                     CacheMode.NO_CACHE, RechargeActivityOrderResultBean.class, new NetCallBack() {
                         @Override
                         public <T> void callBack(Observable<T> observable) {
-                            observable.Y3(AndroidSchedulers.mainThread())
+                            observable.observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((Observer<? super T>) new Observer<RechargeActivityOrderResultBean>() {
                                         @Override
                                         public void onSubscribe(@NonNull Disposable d) {
@@ -807,7 +807,7 @@ public class OrderPayHelper {
     /**
      * 支付结果页，完成后跳转订单列表
      */
-    public static void showPaySuccessOrderList() {
+    public static void showOrderDetailResult() {
         // The props part decodes to {"orderStatus":0}, so this list opens with status 0, unlike
         // openOrderDetail, which uses 1.
         openPayResult("qmflh://reactNativePage?routeName=OrderList&props=%7B%22orderStatus%22%3A0%7D",

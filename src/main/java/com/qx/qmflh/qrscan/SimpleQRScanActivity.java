@@ -18,7 +18,7 @@ import io.github.xudaojie.qrcodelib.CaptureActivity;
 public class SimpleQRScanActivity extends CaptureActivity {
 
     @Override
-    protected void h(String result) {
+    protected void handleResult(String result) {
         if (!TextUtils.isEmpty(result)) {
             JsEventModule.sendEvent(RESULT_EVENT, result);
 
@@ -29,7 +29,7 @@ public class SimpleQRScanActivity extends CaptureActivity {
                     String param = paramLink[1];
                     if (TextUtils.isEmpty(param)) {
                         Toast.makeText(SimpleQRScanActivity.this, "未识别到有效内容，请重试", Toast.LENGTH_SHORT).show();
-                        o();
+                        restartPreview();
                         finish();
                         return;
                     }
@@ -39,7 +39,7 @@ public class SimpleQRScanActivity extends CaptureActivity {
             } else {
                 Toast.makeText(SimpleQRScanActivity.this, "未识别到有效内容，请重试", Toast.LENGTH_SHORT).show();
             }
-            o();
+            restartPreview();
             finish();
         } else {
             Toast.makeText(SimpleQRScanActivity.this, "识别失败，请重试", Toast.LENGTH_SHORT).show();

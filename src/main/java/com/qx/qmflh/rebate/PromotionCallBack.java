@@ -26,7 +26,7 @@ class PromotionCallBack implements NetCallBack {
     @Override
     public <T> void callBack(Observable<T> observable) {
         // Results arrive off the main thread, so PromotionObserver must post UI work itself.
-        observable.Y3(Schedulers.e())
+        observable.observeOn(Schedulers.newThread())
                 .subscribe((Observer<? super T>) new PromotionObserver(PromotionCallBack.this));
     }
 }

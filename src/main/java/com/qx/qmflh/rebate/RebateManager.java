@@ -134,7 +134,7 @@ public class RebateManager {
         LoaderManager.getInstance().postJson(null, new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_GOODS_FOOTPRINT), data, CacheMode.NO_CACHE, String.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(AndroidSchedulers.mainThread())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<String>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
@@ -318,6 +318,7 @@ public class RebateManager {
         if (promotionBean.relationId != 0) {
             params.putString("relationId", promotionBean.relationId + "");
         }
+        WritableMap bizExtMap = Arguments.createMap();
         if (goods.getTljAmount() > 0) {
             double dlRate = goods.getTljRate();
             if (dlRate == 0) {
@@ -325,9 +326,8 @@ public class RebateManager {
                 // 200.
                 dlRate = Math.ceil(goods.getTljAmount() / goods.getPayPrice() * 1000.0) * 10;
             }
-            params.putString("dlRate", dlRate + "");
+            bizExtMap.putString("dlRate", dlRate + "");
         }
-        WritableMap bizExtMap = Arguments.createMap();
         bizExtMap.putString("pageType", "rebate");
         bizExtMap.putString("flRate", rate + "");
         bizExtMap.putString("isvUserId", LoginManager.getInstance().getMainUserId());
@@ -435,7 +435,7 @@ public class RebateManager {
         LoaderManager.getInstance().postJson(null, new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_QUERY_ENJOY_INFO), data, CacheMode.NO_CACHE, EnjoyCardInfoResultBean.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(AndroidSchedulers.mainThread())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<EnjoyCardInfoResultBean>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
@@ -545,9 +545,7 @@ public class RebateManager {
                         "&refererId=%5$s",
                 "http://share.example", goods.getGoodsId(), goods.getPlatForm(), Uri.encode(orderScene), LoginManager.getInstance().getMainUserId());
         String couponContent = (goods.getCouponDiscount() > 0 ? String.format(Locale.CHINA, "优惠券 %1$s 元，", goods.getCouponDiscount()) : "");
-        // Gated on the coupon like couponContent, so the rebate is left out when there is no
-        // coupon.
-        String rewardContent = (goods.getCouponDiscount() > 0 ? String.format(Locale.CHINA, "返利 %1$s 元，", goods.getVipCommission()) : "");
+        String rewardContent = (goods.getVipCommission() > 0 ? String.format(Locale.CHINA, "返利 %1$s 元，", goods.getVipCommission()) : "");
         String desc = String.format(Locale.CHINA, "原价 %1$s 元，%2$s%3$s到手价 %4$s 元", goods.getGoodsPrice(), couponContent, rewardContent, goods.getSpotPrice());
         String thumbImage = TextUtils.isEmpty(goods.getGoodsImageUrl()) ? "https://cdn.example/img/ic_launcher.png" : goods.getGoodsImageUrl();
 

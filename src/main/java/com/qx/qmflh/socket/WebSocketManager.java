@@ -103,8 +103,8 @@ public class WebSocketManager {
         initSocket();
 
         disposable = Observable.interval(0, HEART_BEAT_RATE, TimeUnit.SECONDS)
-                .x3(aLong -> aLong + 1)
-                .B5(this::heartbeatCheck);
+                .map(aLong -> aLong + 1)
+                .subscribe(this::heartbeatCheck);
     }
 
     /**
@@ -333,7 +333,7 @@ public class WebSocketManager {
     }
 
     private RebateOrderPopupWindow createPopupWindow(Activity activity) {
-        List<Class> classes = new ArrayList<>();
+        ArrayList<Class> classes = new ArrayList<>();
         classes.add(OrderNotification.class);
         classes.add(OnlyOneOrder.class);
         RebateOrderPopupWindow window = new RebateOrderPopupWindow(activity);

@@ -72,7 +72,7 @@ public class BuyerHeadManager {
     public View createHeadView(Context context, boolean isFirst, String headUrl) {
         // Inflated without a parent, so the layout params set below are the only ones that apply.
         ImageView item = (RoundImageView) LayoutInflater.from(context).inflate(R.layout.item_free_zone_buyer_head, null);
-        Glide.D(context).q(headUrl).i1(item);
+        Glide.with(context).load(headUrl).into(item);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(HeadScrollAnimation.itemWidth, HeadScrollAnimation.itemWidth);
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
         if (!isFirst) {
@@ -92,8 +92,8 @@ public class BuyerHeadManager {
         Observable<String> observable = Observable.create(emitter -> {
             emitter.onNext(StringUtils.getStringFromAssets(context, "local_user_info.json"));
         });
-        observable.F5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -24,4 +24,17 @@ public class OrderExtraBean {
     public String title;
     public String message;
 
+    public int businessType;
+    public int orderSource;
+    public int orderType;
+    public int requestType;
+    public int buyCount;
+    public int productType;
+    public int paymentType;
+    public String rechargeAccount;
+    public String actId;
+    public String productId;
+    public String customParam;
+    public Map<String, Object> extInfo;
+
 }
