@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obtaren.ObtarenAgent;
 import com.obtaren.easdk.ObtarenEaManager;
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 import com.qx.base.BaseApplication;
 import com.qx.base.config.AppConfig;
 import com.qx.base.constant.QxHttpUrl;
@@ -49,7 +49,7 @@ import com.qx.login.core.wechat.WeChatManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
@@ -168,7 +168,7 @@ public class LoginManager {
         LoaderManager.getInstance().postJson(null, httpApi, params, CacheMode.NO_CACHE, LoginResult.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<LoginResult>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable disposable) {
@@ -360,7 +360,7 @@ public class LoginManager {
         LoaderManager.getInstance().postJson(null, httpApi, params, CacheMode.NO_CACHE, LoginBindResult.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<LoginBindResult>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable disposable) {
@@ -459,7 +459,7 @@ public class LoginManager {
         LoaderManager.getInstance().postJson(null, httpApi, params, CacheMode.NO_CACHE, LoginBindResult.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<LoginBindResult>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable disposable) {
@@ -573,7 +573,7 @@ public class LoginManager {
         LoaderManager.getInstance().postJson(null, httpApi, params, CacheMode.NO_CACHE, SendSMSResult.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c()).subscribe((Observer<? super T>) new Observer<SendSMSResult>() {
+                observable.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<SendSMSResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -650,7 +650,7 @@ public class LoginManager {
         LoaderManager.getInstance().postJson(null, httpApi, params, CacheMode.NO_CACHE, LoginBindResult.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<LoginBindResult>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable disposable) {
@@ -755,7 +755,7 @@ public class LoginManager {
         LoaderManager.getInstance().postJson(null, httpApi, params, CacheMode.NO_CACHE, LoginBindResult.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<LoginBindResult>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable disposable) {
@@ -856,7 +856,7 @@ public class LoginManager {
         LoaderManager.getInstance().postJson(null, httpApi, params, CacheMode.NO_CACHE, LoginBindResult.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<LoginBindResult>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable disposable) {
@@ -963,7 +963,7 @@ public class LoginManager {
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            return new c_2().n(json, LoginResult.LoginData.class);
+            return new Gson().fromJson(json, LoginResult.LoginData.class);
         }
     }
 
@@ -977,7 +977,7 @@ public class LoginManager {
         this.loginInfo = loginInfo;
         // The object is persisted so that getLoginInfo can rebuild it after a restart. Passing
         // null stores the serialized form of null, not an empty string.
-        PreferencesUtils.put(BaseApplication.getContext(), LOGIN_CACHE_KEY, new c_2().z(loginInfo));
+        PreferencesUtils.put(BaseApplication.getContext(), LOGIN_CACHE_KEY, new Gson().toJson(loginInfo));
         //登录成功后查询用户信息
         queryUserInfo();
     }
@@ -993,7 +993,7 @@ public class LoginManager {
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            return new c_2().n(json, UserInfoResult.Data.class);
+            return new Gson().fromJson(json, UserInfoResult.Data.class);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class LoginManager {
      */
     public void setUserInfoInfo(UserInfoResult.Data userInfo) {
         this.userInfo = userInfo;
-        PreferencesUtils.put(BaseApplication.getContext(), USER_INFO_CACHE_KEY, new c_2().z(userInfo));
+        PreferencesUtils.put(BaseApplication.getContext(), USER_INFO_CACHE_KEY, new Gson().toJson(userInfo));
     }
 
     /**
@@ -1105,7 +1105,7 @@ public class LoginManager {
 
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.Y3(a_2.c()).subscribe((Observer<? super T>) new Observer<UserInfoResult>() {
+                observable.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<UserInfoResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -1,13 +1,13 @@
 package com.qx.login.core.shan_yan;
 
-import com.chuanglan.shanyan_sdk.a_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.ActionListener;
 import com.chuanglan.shanyan_sdk.listener.AuthenticationExecuteListener;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 import com.qx.base.BaseApplication;
 import com.qx.base.config.AppConfig;
 import com.qx.base.listener.QxCommonListener;
@@ -45,7 +45,7 @@ public class ShanYanHelper {
      */
     public void init(final ShanYanCallback callback){
         // If callback is null, the init status code and text are dropped.
-        a_2.f().p(BaseApplication.getContext(), AppId, new InitListener() {
+        OneKeyLoginManager.getInstance().init(BaseApplication.getContext(), AppId, new InitListener() {
             @Override
             public void getInitStatus(int code, String result) {
                 if (callback != null){
@@ -61,7 +61,7 @@ public class ShanYanHelper {
      */
     public void preGetPhoneNumber() {
         // The pre-fetch result is ignored here.
-        a_2.f().k(new GetPhoneInfoListener() {
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
             public void getPhoneInfoStatus(int code, String result) {
             }
@@ -74,7 +74,7 @@ public class ShanYanHelper {
     public void openLoginAuth(final QxCommonListener listener) {
         LogUtils.e(AppConfig.LOGIN_TAG, "闪验 openLoginAuth begin");
         // listener must not be null: both callbacks below call it without a check.
-        a_2.f().q(true, new OpenLoginAuthListener() {
+        OneKeyLoginManager.getInstance().openLoginAuth(true, new OpenLoginAuthListener() {
                     @Override
                     public void getOpenLoginAuthStatus(int code, String result) {
                         //唤起授权页结果回调
@@ -99,7 +99,7 @@ public class ShanYanHelper {
                         }else{
                             // If parsing throws, the listener gets no call for this result.
                             try {
-                                Map map = new c_2().n(result,Map.class);
+                                Map map = new Gson().fromJson(result,Map.class);
                                 listener.success(map.get("token"));
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -113,26 +113,25 @@ public class ShanYanHelper {
 
     /**
      * 自定义配置授权页面
-     * @param themeLayoutName 布局文件名
-     * @param wxLogin    是否有微信登陆
+     * @param title 授权页标题
+     * @param bindSid 绑定sid（为空时为登录）
      */
-    public void setAuthThemeConfig(String themeLayoutName, String wxLogin) {
-        // Portrait and landscape configs are both built from the application context; wxLogin is
-        // passed through as a string.
-        a_2.f().w(ConfigUtils.getCJSConfig(BaseApplication.getContext(), themeLayoutName, wxLogin), ConfigUtils.getCJSLandscapeUiConfig(BaseApplication.getContext()));
+    public void setAuthThemeConfig(String title, String bindSid) {
+        // Portrait and landscape configs are both built from the application context.
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getCJSConfig(BaseApplication.getContext(), title, bindSid), ConfigUtils.getCJSLandscapeUiConfig(BaseApplication.getContext()));
     }
 
     /**
      * 是否展示加载框
      */
     public void setLoadingVisibility(boolean b) {
-        a_2.f().B(b);
+        OneKeyLoginManager.getInstance().setLoadingVisibility(b);
     }
     /**
      * 结果返回监听 授权页点击事件，点击按钮，以及点击返回
      */
     public void setOnActionListener() {
-        a_2.f().t(new ActionListener() {
+        OneKeyLoginManager.getInstance().setActionListener(new ActionListener() {
             @Override
             public void ActionListner(int action, int result, String msg) {
             }
@@ -143,7 +142,7 @@ public class ShanYanHelper {
      * 一键登录授权页面判断是否已开启授权页面
      */
     public boolean getPreIntStatus() {
-        return a_2.f().l();
+        return OneKeyLoginManager.getInstance().getPreIntStatus();
     }
 
 
@@ -151,7 +150,7 @@ public class ShanYanHelper {
      * 一键登录授权
      */
     public void startAuthentication() {
-        a_2.f().D(new AuthenticationExecuteListener() {
+        OneKeyLoginManager.getInstance().startAuthentication(new AuthenticationExecuteListener() {
             @Override
             public void authenticationRespond(int code, String result) {
             }
@@ -162,27 +161,27 @@ public class ShanYanHelper {
      * 关闭授权页面
      */
     public void closeAuthPage(){
-       a_2.f().c();
+       OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
     /**
      * 获取运营商类型
      */
     public String getOperatorType(){
-        return a_2.f().i(BaseApplication.getContext());
+        return OneKeyLoginManager.getInstance().getOperatorType(BaseApplication.getContext());
     }
 
     /**
      * 设置Tag，表示是否勾选隐私条款
      */
     public void setCheckBoxValue(boolean isCheck){
-        a_2.f().x(isCheck);
+        OneKeyLoginManager.getInstance().setCheckBoxValue(isCheck);
     }
 
     /**
      * 设置sdk的debug模式
      */
     public void setDebugMode(boolean isDebug){
-        a_2.f().y(isDebug);
+        OneKeyLoginManager.getInstance().setDebug(isDebug);
     }
 }
