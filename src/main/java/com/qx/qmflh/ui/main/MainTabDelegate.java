@@ -346,11 +346,11 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
         floatWindowImage.setLayoutParams(lp);
 
         Glide.with(activity)
-                .u()
-                .G0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .load(bannerInfo.getBannerImageUrl())
-                .k1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -689,7 +689,7 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
             if (!bannerList.isEmpty()) {
                 bannerInfo = bannerList.get(0);
                 Glide.with((FragmentActivity) getActivity())
-                        .u()
+                        .asBitmap()
                         .load(bannerInfo.getBannerImageUrl())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
@@ -760,7 +760,7 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
 
         //券包信息获取失败
         if (couponItemBeans == null) {
-            Items items = (Items) adapter.f();
+            Items items = (Items) adapter.getItems();
             EmptyRecyclerItem emptyRecyclerItem = new EmptyRecyclerItem();
             items.add(emptyRecyclerItem);
             adapter.setItems(items);
@@ -769,7 +769,7 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
         }
 
         //券包信息获取成功
-        Items items = (Items) adapter.f();
+        Items items = (Items) adapter.getItems();
         if (!couponItemBeans.isEmpty()) {
             items.addAll(couponItemBeans);
             adapter.setItems(items);

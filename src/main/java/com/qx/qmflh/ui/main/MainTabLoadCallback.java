@@ -23,6 +23,6 @@ class MainTabLoadCallback implements NetCallBack {
     public <T> void callBack(Observable<T> observable) {
         // The response is observed on the Android main thread, because the observer touches the
         // view.
-        observable.Y3(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new MainTabLoadObserver(this));
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new MainTabLoadObserver(this));
     }
 }

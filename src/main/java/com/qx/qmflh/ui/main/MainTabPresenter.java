@@ -129,7 +129,7 @@ public class MainTabPresenter implements MainTabConstruct.Presenter {
                 new NetCallBack() {
                     @Override
                     public <T> void callBack(Observable<T> observable) {
-                        observable.Y3(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<MainTabRightsBean>() {
+                        observable.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<MainTabRightsBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

@@ -24,7 +24,7 @@ public class BuyAdItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails fast if the layout has no view with this id or the view is not a RoundImageView.
-    target.imageView = Utils.f(source, R.id.iv_buy_ad_item, "field 'imageView'", RoundImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_buy_ad_item, "field 'imageView'", RoundImageView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.base.entity.AdEntity;
 import com.qx.qmflh.R;
@@ -55,11 +55,11 @@ public class BuyAdItemViewBinder extends ItemViewBinder<BuyAdItem, BuyAdItemView
 
             // The crop uses the same width and height as the layout params below, so the loaded
             // bitmap matches the view size exactly.
-            Glide.D(context)
+            Glide.with(context)
                     .q(bannerBean.getBannerImageUrl())
-                    .J0(new CropTransformation(width, height , CropTransformation.CropType.CENTER))
-                    .a(RequestOptions.S0(new y(5)))
-                    .i1(holder.imageView);
+                    .transform(new CropTransformation(width, height , CropTransformation.CropType.CENTER))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)))
+                    .into(holder.imageView);
 
             // Assumes the image view's parent is a FrameLayout; any other parent type makes this
             // cast throw.

@@ -23,8 +23,8 @@ public class BuyKingKongItemViewBinder$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
-    target.indicators = Utils.f(source, R.id.hIndicator, "field 'indicators'", HIndicators.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+    target.indicators = Utils.findRequiredViewAsType(source, R.id.hIndicator, "field 'indicators'", HIndicators.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class BuyPrivilegeItemViewBinder$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.rv = Utils.f(source, R.id.rv, "field 'rv'", ScrollRecycleView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", ScrollRecycleView.class);
   }
 
   @Override

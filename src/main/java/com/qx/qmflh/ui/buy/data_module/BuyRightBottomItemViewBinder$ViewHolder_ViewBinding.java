@@ -23,8 +23,8 @@ public class BuyRightBottomItemViewBinder$ViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.tabLayout = Utils.f(source, R.id.tb_buy_right_video, "field 'tabLayout'", SlidingTabLayout.class);
-    target.vp = Utils.f(source, R.id.vp_buy_right_video, "field 'vp'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tb_buy_right_video, "field 'tabLayout'", SlidingTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp_buy_right_video, "field 'vp'", ViewPager.class);
   }
 
   @Override

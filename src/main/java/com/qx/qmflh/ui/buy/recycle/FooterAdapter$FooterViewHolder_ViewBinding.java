@@ -22,8 +22,8 @@ public class FooterAdapter$FooterViewHolder_ViewBinding implements Unbinder {
 
     // Each footer field is looked up by its view id in the inflated footer layout and stored in
     // the holder.
-    target.mProgressBar = Utils.f(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
-    target.tv_state = Utils.f(source, R.id.foot_view_item_tv, "field 'tv_state'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.foot_view_item_tv, "field 'tv_state'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class FooterAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each holder field is filled from the inflated item layout by its view id.
-    target.imageView = Utils.f(source, R.id.iv_buy_bottom_gif, "field 'imageView'", SimpleDraweeView.class);
-    target.title = Utils.f(source, R.id.tv_buy_bottom_title, "field 'title'", TextView.class);
-    target.like = Utils.f(source, R.id.tv_buy_bottom_like, "field 'like'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_buy_bottom_gif, "field 'imageView'", SimpleDraweeView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_buy_bottom_title, "field 'title'", TextView.class);
+    target.like = Utils.findRequiredViewAsType(source, R.id.tv_buy_bottom_like, "field 'like'", TextView.class);
   }
 
   @Override

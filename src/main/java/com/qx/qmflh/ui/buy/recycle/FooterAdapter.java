@@ -159,10 +159,10 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.imageView.setLayoutParams(params);
         holder.itemView.setLayoutParams(params);
 
-        AbstractDraweeController controller = Fresco.i()
-                .c(itemData.getDynamicImage())
-                .u(true)
-                .a();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(itemData.getDynamicImage())
+                .setAutoPlayAnimations(true)
+                .build();
         holder.imageView.setController(controller);
 
         holder.like.setText(itemData.getLikeCount() + "赞");

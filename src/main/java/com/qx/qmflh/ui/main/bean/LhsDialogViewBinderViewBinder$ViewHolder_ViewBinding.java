@@ -22,7 +22,7 @@ public class LhsDialogViewBinderViewBinder$ViewHolder_ViewBinding implements Unb
       LhsDialogViewBinderViewBinder.ViewHolder target, View source) {
     this.target = target;
 
-    target.content = Utils.f(source, R.id.tv_content, "field 'content'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'content'", TextView.class);
   }
 
   /**

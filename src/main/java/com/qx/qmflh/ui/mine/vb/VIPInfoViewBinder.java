@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.base.entity.LoginResult;
 import com.qx.login.LoginManager;
@@ -62,7 +62,7 @@ public class VIPInfoViewBinder extends ItemViewBinder<VIPInfo, VIPInfoViewBinder
         LoginResult.LoginData loginInfo = LoginManager.getInstance().getLoginInfo();
         // This instance is discarded; the options actually used come from the next line.
         new RequestOptions();
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new m());
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
         // loginInfo is dereferenced without a check, so binding requires a logged-in user.
         Glide.with(context)
                 .load(loginInfo.getHeadImgUrl())

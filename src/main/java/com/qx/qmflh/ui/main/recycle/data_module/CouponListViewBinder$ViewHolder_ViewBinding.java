@@ -25,15 +25,15 @@ public class CouponListViewBinder$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.llContent = Utils.f(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.imageView = Utils.f(source, R.id.iv_logo, "field 'imageView'", RoundImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.old = Utils.f(source, R.id.tv_old_price, "field 'old'", TextView.class);
-    target.now = Utils.f(source, R.id.tv_now_price, "field 'now'", TextView.class);
-    target.getPrice = Utils.f(source, R.id.tv_get_price, "field 'getPrice'", TextView.class);
-    target.sellNum = Utils.f(source, R.id.tv_sell_number, "field 'sellNum'", TextView.class);
-    target.goBuy = Utils.f(source, R.id.tv_go_buy, "field 'goBuy'", TextView.class);
-    target.tag = Utils.f(source, R.id.tv_tag, "field 'tag'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'imageView'", RoundImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.old = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'old'", TextView.class);
+    target.now = Utils.findRequiredViewAsType(source, R.id.tv_now_price, "field 'now'", TextView.class);
+    target.getPrice = Utils.findRequiredViewAsType(source, R.id.tv_get_price, "field 'getPrice'", TextView.class);
+    target.sellNum = Utils.findRequiredViewAsType(source, R.id.tv_sell_number, "field 'sellNum'", TextView.class);
+    target.goBuy = Utils.findRequiredViewAsType(source, R.id.tv_go_buy, "field 'goBuy'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tag'", TextView.class);
   }
 
   @Override

@@ -100,7 +100,7 @@ public class CouponListViewBinder extends ItemViewBinder<CouponItemBean, CouponL
                 break;
         }
 
-        Glide.with(context).load(item.getMainUrl()).y(R.mipmap.ic_default_img_load_error).into(holder.imageView);
+        Glide.with(context).load(item.getMainUrl()).error(R.mipmap.ic_default_img_load_error).into(holder.imageView);
         holder.tvTitle.setText(item.getProductName());
         holder.old.setText("¥" + item.getOfficialPrice());
         holder.old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -64,7 +64,7 @@ public class ADItemViewBinder extends ItemViewBinder<ADItem, ADItemViewBinder.Vi
         // up with the view edges.
         Glide.with(context)
                 .load(bannerBean.getBannerImageUrl())
-                .J0(new CropTransformation(imgWidth, imgHeight, CropTransformation.CropType.CENTER))
+                .transform(new CropTransformation(imgWidth, imgHeight, CropTransformation.CropType.CENTER))
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtil.dpToPx(5))))
                 .into(holder.imageView);
         holder.itemView.setOnClickListener(view -> {

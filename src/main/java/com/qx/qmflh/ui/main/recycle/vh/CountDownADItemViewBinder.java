@@ -104,7 +104,7 @@ public class CountDownADItemViewBinder extends ItemViewBinder<ADItem, CountDownA
         // The same truncated size is used for cropping, so the bitmap matches the view exactly.
         Glide.with(context)
                 .load(bannerBean.getBannerImageUrl())
-                .J0(new CropTransformation((int) imgWidth, imgHeight, CropTransformation.CropType.CENTER))
+                .transform(new CropTransformation((int) imgWidth, imgHeight, CropTransformation.CropType.CENTER))
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtil.dpToPx(8))))
                 .into(holder.imageView);
 

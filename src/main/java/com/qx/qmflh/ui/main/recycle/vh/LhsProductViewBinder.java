@@ -114,7 +114,7 @@ public class LhsProductViewBinder extends ItemViewBinder<LhsProduct, LhsProductV
         holder.myBanner.setAdapter(new BannerImageAdapter<String>(localLifeProductImageList) {
             @Override
             public void onBindView(BannerImageHolder itemHolder, String data, int position, int size) {
-                RequestBuilder<Bitmap> listPlaceholder = Glide.with(context).asBitmap().load(data).y(R.mipmap.lhs_product_holder).w0(R.mipmap.lhs_product_holder);
+                RequestBuilder<Bitmap> listPlaceholder = Glide.with(context).asBitmap().load(data).error(R.mipmap.lhs_product_holder).placeholder(R.mipmap.lhs_product_holder);
                 listPlaceholder .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -220,7 +220,7 @@ public class LhsProductViewBinder extends ItemViewBinder<LhsProduct, LhsProductV
         Glide.with(context)
                 .load(R.mipmap.bg_lhs_empty_city)
                 .apply(RequestOptions.bitmapTransform(new GranularRoundedCorners(0.0F, 0.0F, ScreenUtil.dpToPx(5.0F), ScreenUtil.dpToPx(5.0F))))
-                .J0(new CropTransformation(screenWidth, noCityViewHeight, CropTransformation.CropType.CENTER))
+                .transform(new CropTransformation(screenWidth, noCityViewHeight, CropTransformation.CropType.CENTER))
                 .into(holder.iv_no_city);
     }
 
