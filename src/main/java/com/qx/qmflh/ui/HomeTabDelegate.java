@@ -231,7 +231,7 @@ public class HomeTabDelegate extends BaseDelegate implements HomeTabConstruct.Vi
 
         // The free zone pages are opened by FreeZoneHelper, which reports the shown fragment here
         // so later switches hide it.
-        FreeZoneHelper.getInstance().setOnPageChangedListener(f->{
+        FreeZoneHelper.getInstance().setListener(f->{
             setCurrentFragment(f);
         });
     }
@@ -288,11 +288,11 @@ public class HomeTabDelegate extends BaseDelegate implements HomeTabConstruct.Vi
             return;
         }
 
-        if(FreeZoneHelper.getInstance().isActivityAvailable(fz)) {
-            FreeZoneHelper.getInstance().openActivityPage(getActivity(), null, currentFragment, FreeZoneHelper.getInstance().getActivityPage());
+        if(!FreeZoneHelper.getInstance().isActivityClosed(fz)) {
+            FreeZoneHelper.getInstance().showProductFragment(getActivity(), null, currentFragment, FreeZoneHelper.getInstance().getProductFragment());
 
         } else {
-            FreeZoneHelper.getInstance().openNormalPage(getActivity(), null, currentFragment, FreeZoneHelper.getInstance().getNormalPage());
+            FreeZoneHelper.getInstance().showRightsFragment(getActivity(), null, currentFragment, FreeZoneHelper.getInstance().getRightsFragment());
         }
 
         tvFreeZoneTag.setText(fz.getActivityStatus() == 5 ? "50%中奖率": "待领取");

@@ -26,12 +26,15 @@ public interface MainTabConstruct {
 
         void showTabData(MainTabBean.MainTabData data);
 
+        /**
+         * Ends the refresh indicator once loading finishes.
+         */
         void showEmpty();
 
         /**
-         * Called to end the refresh indicator once loading finishes.
+         * Removes the float window of the previous load; called as each tab request starts.
          */
-        void finishRefresh();
+        void hideFloatWindow();
 
         void showBanner(BannerBean banner);
 

@@ -69,7 +69,7 @@ public class MainTabPresenter implements MainTabConstruct.Presenter {
      * callback, which decides whether showEmpty runs on the response.
      */
     private void requestTabData(boolean showloading, String currentCode) {
-        view.onRequestStart();
+        view.hideFloatWindow();
         Map<String, Object> map = new HashMap<>();
         map.put("regionCode", currentCode);
         map.put("currentRegionCode", currentRegionCode);

@@ -78,7 +78,7 @@ public class HeadItemViewBinder extends ItemViewBinder<HeadItem, HeadItemViewBin
         // list.
         XTabLayout.Tab tabAt = holder.vpIndicator.getTabAt(0);
         if (tabAt != null) {
-            tabAt.p();
+            tabAt.select();
         }
     }
 
