@@ -19,12 +19,12 @@ public class FreeZoneAdvanceTipsDialog_ViewBinding implements Unbinder {
   public FreeZoneAdvanceTipsDialog_ViewBinding(FreeZoneAdvanceTipsDialog target, View source) {
     this.target = target;
 
-    target.imgClose = Utils.f(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-    target.btLeft = Utils.f(source, R.id.bt_left, "field 'btLeft'", TextView.class);
-    target.btRight = Utils.f(source, R.id.bt_right, "field 'btRight'", TextView.class);
-    target.tvDikou = Utils.f(source, R.id.tv_dikou, "field 'tvDikou'", TextView.class);
-    target.tvFirst = Utils.f(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
-    target.tvThird = Utils.f(source, R.id.tv_third, "field 'tvThird'", TextView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.btLeft = Utils.findRequiredViewAsType(source, R.id.bt_left, "field 'btLeft'", TextView.class);
+    target.btRight = Utils.findRequiredViewAsType(source, R.id.bt_right, "field 'btRight'", TextView.class);
+    target.tvDikou = Utils.findRequiredViewAsType(source, R.id.tv_dikou, "field 'tvDikou'", TextView.class);
+    target.tvFirst = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
+    target.tvThird = Utils.findRequiredViewAsType(source, R.id.tv_third, "field 'tvThird'", TextView.class);
   }
 
   @Override

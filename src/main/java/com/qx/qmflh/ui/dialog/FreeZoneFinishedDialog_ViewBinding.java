@@ -21,7 +21,7 @@ public class FreeZoneFinishedDialog_ViewBinding implements Unbinder {
   public FreeZoneFinishedDialog_ViewBinding(FreeZoneFinishedDialog target, View source) {
     this.target = target;
 
-    target.btCenter = Utils.f(source, R.id.bt_center, "field 'btCenter'", TextView.class);
+    target.btCenter = Utils.findRequiredViewAsType(source, R.id.bt_center, "field 'btCenter'", TextView.class);
   }
 
   @Override

@@ -100,11 +100,11 @@ public class FreeZoneFullRefundDialog extends BaseDialogFragment {
                 flResult.setVisibility(View.VISIBLE);
                 // 倒计时结束后自动关闭
                 mDisposable = Flowable.intervalRange(1, 4, 0, 1, TimeUnit.SECONDS)
-                        .h4(AndroidSchedulers.mainThread())
-                        .Z1(aLong -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(aLong -> {
                             tvBtText.setText(getBtText(aLong));
                         })
-                        .T1(() -> {
+                        .doOnComplete(() -> {
                             tvBtText.setText("去下单");
                             closeDialog();
                         })

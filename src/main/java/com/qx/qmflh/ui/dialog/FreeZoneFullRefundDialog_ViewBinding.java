@@ -26,11 +26,11 @@ public class FreeZoneFullRefundDialog_ViewBinding implements Unbinder {
   public FreeZoneFullRefundDialog_ViewBinding(FreeZoneFullRefundDialog target, View source) {
     this.target = target;
 
-    target.flResult = Utils.f(source, R.id.fl_result, "field 'flResult'", FrameLayout.class);
-    target.tvBtText = Utils.f(source, R.id.tv_bt_text, "field 'tvBtText'", TextView.class);
-    target.lottieAnimationView = Utils.f(source, R.id.lottie_lottery, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.flBuy = Utils.f(source, R.id.fl_buy, "field 'flBuy'", FrameLayout.class);
-    target.llLottieBox = Utils.f(source, R.id.ll_lottie_box, "field 'llLottieBox'", LinearLayout.class);
+    target.flResult = Utils.findRequiredViewAsType(source, R.id.fl_result, "field 'flResult'", FrameLayout.class);
+    target.tvBtText = Utils.findRequiredViewAsType(source, R.id.tv_bt_text, "field 'tvBtText'", TextView.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_lottery, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.flBuy = Utils.findRequiredViewAsType(source, R.id.fl_buy, "field 'flBuy'", FrameLayout.class);
+    target.llLottieBox = Utils.findRequiredViewAsType(source, R.id.ll_lottie_box, "field 'llLottieBox'", LinearLayout.class);
   }
 
   @Override

@@ -162,10 +162,10 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
         // 5999 gives 5.
         int second = data.countdown / 1000;
         subscribe = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .W5(second)
-                .F5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(
+                .take(second)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         aLong -> {
                             onCountdownTick(second, aLong);
                         }

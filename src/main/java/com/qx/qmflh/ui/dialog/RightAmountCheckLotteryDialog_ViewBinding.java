@@ -27,21 +27,21 @@ public class RightAmountCheckLotteryDialog_ViewBinding implements Unbinder {
     public RightAmountCheckLotteryDialog_ViewBinding(RightAmountCheckLotteryDialog target, View source) {
         this.target = target;
 
-        target.rlRoot = Utils.f(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        target.llCountDownBox = Utils.f(source, R.id.ll_count_down_box, "field 'llCountDownBox'", LinearLayout.class);
-        target.flResult = Utils.f(source, R.id.fl_result, "field 'flResult'", FrameLayout.class);
-        target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.rlBuyBox = Utils.f(source, R.id.rl_buy_box, "field 'rlBuyBox'", RelativeLayout.class);
-        target.tvBuy = Utils.f(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
-        target.imgBuyBg = Utils.f(source, R.id.img_buy_bg, "field 'imgBuyBg'", ImageView.class);
-        target.tvTag = Utils.f(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-        target.lottieAnimationViewVipRenew = Utils.f(source, R.id.lottie_lottery_vip_renew, "field 'lottieAnimationViewVipRenew'", LottieAnimationView.class);
-        target.lottieAnimationViewVipBuy = Utils.f(source, R.id.lottie_lottery_vip_buy, "field 'lottieAnimationViewVipBuy'", LottieAnimationView.class);
-        target.lottieAnimationViewBuy = Utils.f(source, R.id.lottie_lottery_buy, "field 'lottieAnimationViewBuy'", LottieAnimationView.class);
-        target.llLottieBox = Utils.f(source, R.id.ll_lottie_box, "field 'llLottieBox'", LinearLayout.class);
-        target.tvHours = Utils.f(source, R.id.tv_hours, "field 'tvHours'", TextView.class);
-        target.tvMinute = Utils.f(source, R.id.tv_minute, "field 'tvMinute'", TextView.class);
-        target.tvSecond = Utils.f(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.llCountDownBox = Utils.findRequiredViewAsType(source, R.id.ll_count_down_box, "field 'llCountDownBox'", LinearLayout.class);
+        target.flResult = Utils.findRequiredViewAsType(source, R.id.fl_result, "field 'flResult'", FrameLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.rlBuyBox = Utils.findRequiredViewAsType(source, R.id.rl_buy_box, "field 'rlBuyBox'", RelativeLayout.class);
+        target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+        target.imgBuyBg = Utils.findRequiredViewAsType(source, R.id.img_buy_bg, "field 'imgBuyBg'", ImageView.class);
+        target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+        target.lottieAnimationViewVipRenew = Utils.findRequiredViewAsType(source, R.id.lottie_lottery_vip_renew, "field 'lottieAnimationViewVipRenew'", LottieAnimationView.class);
+        target.lottieAnimationViewVipBuy = Utils.findRequiredViewAsType(source, R.id.lottie_lottery_vip_buy, "field 'lottieAnimationViewVipBuy'", LottieAnimationView.class);
+        target.lottieAnimationViewBuy = Utils.findRequiredViewAsType(source, R.id.lottie_lottery_buy, "field 'lottieAnimationViewBuy'", LottieAnimationView.class);
+        target.llLottieBox = Utils.findRequiredViewAsType(source, R.id.ll_lottie_box, "field 'llLottieBox'", LinearLayout.class);
+        target.tvHours = Utils.findRequiredViewAsType(source, R.id.tv_hours, "field 'tvHours'", TextView.class);
+        target.tvMinute = Utils.findRequiredViewAsType(source, R.id.tv_minute, "field 'tvMinute'", TextView.class);
+        target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
     }
 
     /**

@@ -192,9 +192,9 @@ public class RightsAmountDialog extends BaseDialogFragment {
 
             // 开始3秒倒计时
             mDisposable = Flowable.intervalRange(1, 4, 0, 1, TimeUnit.SECONDS)
-                    .h4(AndroidSchedulers.mainThread())
-                    .Z1(aLong -> onTick(aLong))
-                    .T1(() -> onCountdownEnd(info))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(aLong -> onTick(aLong))
+                    .doOnComplete(() -> onCountdownEnd(info))
                     .subscribe();
 
         }

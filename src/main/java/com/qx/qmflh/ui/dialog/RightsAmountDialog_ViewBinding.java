@@ -22,12 +22,12 @@ public class RightsAmountDialog_ViewBinding implements Unbinder {
     public RightsAmountDialog_ViewBinding(RightsAmountDialog target, View source) {
         this.target = target;
 
-        target.rlRoot = Utils.f(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvContent2 = Utils.f(source, R.id.tv_content_2, "field 'tvContent2'", TextView.class);
-        target.btLeft = Utils.f(source, R.id.bt_left, "field 'btLeft'", TextView.class);
-        target.btRight = Utils.f(source, R.id.bt_right, "field 'btRight'", TextView.class);
-        target.tvTips = Utils.f(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tv_content_2, "field 'tvContent2'", TextView.class);
+        target.btLeft = Utils.findRequiredViewAsType(source, R.id.bt_left, "field 'btLeft'", TextView.class);
+        target.btRight = Utils.findRequiredViewAsType(source, R.id.bt_right, "field 'btRight'", TextView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
     }
 
     /**

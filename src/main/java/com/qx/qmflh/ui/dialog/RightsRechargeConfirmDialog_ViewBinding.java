@@ -24,11 +24,11 @@ public class RightsRechargeConfirmDialog_ViewBinding implements Unbinder {
     public RightsRechargeConfirmDialog_ViewBinding(RightsRechargeConfirmDialog target, View source) {
         this.target = target;
 
-        target.rlRoot = Utils.f(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        target.tvAccount = Utils.f(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-        target.tvProduct = Utils.f(source, R.id.tv_product, "field 'tvProduct'", TextView.class);
-        target.btConfirm = Utils.f(source, R.id.bt_confirm, "field 'btConfirm'", Button.class);
-        target.imgClose = Utils.f(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+        target.tvProduct = Utils.findRequiredViewAsType(source, R.id.tv_product, "field 'tvProduct'", TextView.class);
+        target.btConfirm = Utils.findRequiredViewAsType(source, R.id.bt_confirm, "field 'btConfirm'", Button.class);
+        target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
     }
 
     /**

@@ -21,7 +21,7 @@ public class LeaderManagerDelegate_ViewBinding implements Unbinder {
   public LeaderManagerDelegate_ViewBinding(LeaderManagerDelegate target, View source) {
     this.target = target;
 
-    target.emptyLayout = Utils.f(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @CallSuper

@@ -45,7 +45,7 @@ public class LeaderManagerPresenter implements LeaderManagerConstruct.Presenter 
                     public <T> void callBack(Observable<T> observable) {
                         // Results are delivered on the main thread because the callbacks touch
                         // views.
-                        observable.Y3(AndroidSchedulers.mainThread())
+                        observable.observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((Observer<? super T>) new Observer<String>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

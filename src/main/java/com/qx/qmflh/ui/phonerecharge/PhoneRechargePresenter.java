@@ -99,7 +99,7 @@ public class PhoneRechargePresenter implements PhoneRechargeConstruct.Presenter 
               public <T> void callBack(Observable<T> flowable) {
                 // Results are delivered on the main thread so the view and dialog can be touched
                 // directly.
-                flowable.Y3(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<PhoneRechargeResultInfoBean>() {
+                flowable.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<PhoneRechargeResultInfoBean>() {
                   @Override
                   public void onSubscribe(@NonNull Disposable d) {
                   }

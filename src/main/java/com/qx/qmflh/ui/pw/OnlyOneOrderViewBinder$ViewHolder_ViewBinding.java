@@ -22,17 +22,17 @@ public class OnlyOneOrderViewBinder$ViewHolder_ViewBinding implements Unbinder {
 
     // Each id must exist in item_only_one_order with the declared type, or binding fails on this
     // line.
-    target.orderType = Utils.f(source, R.id.orderType, "field 'orderType'", TextView.class);
+    target.orderType = Utils.findRequiredViewAsType(source, R.id.orderType, "field 'orderType'", TextView.class);
     // productLogo must be a RoundImageView, since the cast is to that class.
-    target.productLogo = Utils.f(source, R.id.product_logo, "field 'productLogo'", RoundImageView.class);
-    target.fanOrderType = Utils.f(source, R.id.fanOrderType, "field 'fanOrderType'", TextView.class);
-    target.rightPrice = Utils.f(source, R.id.right_price, "field 'rightPrice'", TextView.class);
-    target.totalFan = Utils.f(source, R.id.totalFan, "field 'totalFan'", TextView.class);
-    target.hit = Utils.f(source, R.id.hit, "field 'hit'", TextView.class);
-    target.lookDetail = Utils.f(source, R.id.look_detail, "field 'lookDetail'", TextView.class);
-    target.lookVip = Utils.f(source, R.id.lookVip, "field 'lookVip'", TextView.class);
-    target.desc = Utils.f(source, R.id.desc, "field 'desc'", TextView.class);
-    target.atOnceOpen = Utils.f(source, R.id.atOnceOpen, "field 'atOnceOpen'", TextView.class);
+    target.productLogo = Utils.findRequiredViewAsType(source, R.id.product_logo, "field 'productLogo'", RoundImageView.class);
+    target.fanOrderType = Utils.findRequiredViewAsType(source, R.id.fanOrderType, "field 'fanOrderType'", TextView.class);
+    target.rightPrice = Utils.findRequiredViewAsType(source, R.id.right_price, "field 'rightPrice'", TextView.class);
+    target.totalFan = Utils.findRequiredViewAsType(source, R.id.totalFan, "field 'totalFan'", TextView.class);
+    target.hit = Utils.findRequiredViewAsType(source, R.id.hit, "field 'hit'", TextView.class);
+    target.lookDetail = Utils.findRequiredViewAsType(source, R.id.look_detail, "field 'lookDetail'", TextView.class);
+    target.lookVip = Utils.findRequiredViewAsType(source, R.id.lookVip, "field 'lookVip'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.atOnceOpen = Utils.findRequiredViewAsType(source, R.id.atOnceOpen, "field 'atOnceOpen'", TextView.class);
   }
 
   @Override

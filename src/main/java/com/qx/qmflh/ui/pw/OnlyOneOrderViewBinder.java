@@ -62,7 +62,7 @@ public class OnlyOneOrderViewBinder extends ItemViewBinder<OnlyOneOrder, OnlyOne
             return;
 
 
-        Glide.D(context).q(orderItem.getImg()).i1(holder.productLogo);
+        Glide.with(context).load(orderItem.getImg()).into(holder.productLogo);
         // This text is set again further down in both branches, so only those later values are
         // shown.
         holder.rightPrice.setText(

@@ -23,11 +23,11 @@ public class OrderNotificationViewBinder$ViewHolder_ViewBinding implements Unbin
 
     // The ids must be present in item_order_notfication with matching types, or the lookup fails
     // on that line.
-    target.recyclerView = Utils.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.lookDetail = Utils.f(source, R.id.look_detail, "field 'lookDetail'", TextView.class);
-    target.desc = Utils.f(source, R.id.desc, "field 'desc'", TextView.class);
-    target.atOnceOpen = Utils.f(source, R.id.atOnceOpen, "field 'atOnceOpen'", TextView.class);
-    target.vipDesc = Utils.f(source, R.id.vipDesc, "field 'vipDesc'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.lookDetail = Utils.findRequiredViewAsType(source, R.id.look_detail, "field 'lookDetail'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.atOnceOpen = Utils.findRequiredViewAsType(source, R.id.atOnceOpen, "field 'atOnceOpen'", TextView.class);
+    target.vipDesc = Utils.findRequiredViewAsType(source, R.id.vipDesc, "field 'vipDesc'", LinearLayout.class);
   }
 
   @Override

@@ -174,7 +174,7 @@ public class FreeBottomProductFragment extends LazyLoadBaseFragment {
                     @Override
                     public <T> void callBack(Observable<T> observable) {
                         observable
-                                .Y3(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((Observer<? super T>) new Observer<FreeZoneProductBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

@@ -22,7 +22,7 @@ public class FreeBottomProductFragment_ViewBinding implements Unbinder {
   public FreeBottomProductFragment_ViewBinding(FreeBottomProductFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.rv_free_zone_bottom, "field 'recyclerView'", ScrollRecycleView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_free_zone_bottom, "field 'recyclerView'", ScrollRecycleView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class FreeZoneProductDelegate_ViewBinding implements Unbinder {
   public FreeZoneProductDelegate_ViewBinding(FreeZoneProductDelegate target, View source) {
     this.target = target;
 
-    target.svFresh = Utils.f(source, R.id.sr_fresh, "field 'svFresh'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
-    target.emptyLayout = Utils.f(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.svFresh = Utils.findRequiredViewAsType(source, R.id.sr_fresh, "field 'svFresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class FreeZoneProductPresenter implements FreeZoneProductConstruct.Presen
                     @Override
                     public <T> void callBack(Observable<T> observable) {
                         observable
-                                .Y3(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((Observer<? super T>) new Observer<FreeZoneActivityBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

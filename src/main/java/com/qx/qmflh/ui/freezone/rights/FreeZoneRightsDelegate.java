@@ -129,10 +129,10 @@ public class FreeZoneRightsDelegate extends BaseDelegate implements FreeZoneRigh
             countdown = null;
         }
         countdown = Observable.interval(1, 1, TimeUnit.SECONDS)
-            .W5(totalSeconds)
-            .F5(Schedulers.d())
-            .Y3(AndroidSchedulers.mainThread())
-            .B5((aLong)->{ onCountdownTick(aLong); });
+            .take(totalSeconds)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((aLong)->{ onCountdownTick(aLong); });
     }
 
     private int reduceStockByStep(int oldStock, int step)

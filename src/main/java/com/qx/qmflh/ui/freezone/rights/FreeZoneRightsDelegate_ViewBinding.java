@@ -23,9 +23,9 @@ public class FreeZoneRightsDelegate_ViewBinding implements Unbinder {
   public FreeZoneRightsDelegate_ViewBinding(FreeZoneRightsDelegate target, View source) {
     this.target = target;
 
-    target.emptyLayout = Utils.f(source, R.id.el_loading, "field 'emptyLayout'", EmptyLayout.class);
-    target.rvContent = Utils.f(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.f(source, R.id.refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.el_loading, "field 'emptyLayout'", EmptyLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class FreeZoneRightsPresenter
             public <T> void callBack(Observable<T> observable) {
                 // Results are delivered on the main thread because the callbacks update views
                 // directly.
-                observable.Y3(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<FreeZoneRightsInfoResultBean>() {
+                observable.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<FreeZoneRightsInfoResultBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

@@ -22,10 +22,10 @@ public class FreeZoneTitleViewBinder$ViewHolder_ViewBinding implements Unbinder 
                                             View source) {
     this.target = target;
 
-    // Utils.f looks up the view by id and casts it; the text names the field for the error
+    // Utils.findRequiredViewAsType looks up the view by id and casts it; the text names the field for the error
     // message.
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tips = Utils.f(source, R.id.tv_tips, "field 'tips'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tips'", TextView.class);
   }
 
   @CallSuper

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.view.verticalbannerview.VerticalBannerView;
@@ -21,20 +21,20 @@ public class LeaderInfoViewBinder$ViewHolder_ViewBinding implements Unbinder {
     public LeaderInfoViewBinder$ViewHolder_ViewBinding(LeaderInfoViewBinder.ViewHolder target, View source) {
         this.target = target;
 
-        // d_2.f looks up each view by ID in source and casts it to the given class. The quoted
+        // Utils.findRequiredViewAsType looks up each view by ID in source and casts it to the given class. The quoted
         // field name is the text used when that lookup fails.
-        target.verticalBannerView = d_2.f(source, R.id.vertical_banner_view, "field 'verticalBannerView'", VerticalBannerView.class);
-        target.headImg = d_2.f(source, R.id.head_img, "field 'headImg'", ImageView.class);
-        target.leaderName = d_2.f(source, R.id.leader_name, "field 'leaderName'", TextView.class);
-        target.levelNum = d_2.f(source, R.id.level_num, "field 'levelNum'", TextView.class);
-        target.inviteMember = d_2.f(source, R.id.invite_member, "field 'inviteMember'", TextView.class);
-        target.levelOnePerson = d_2.f(source, R.id.level_one_person, "field 'levelOnePerson'", TextView.class);
-        target.levelTwoPerson = d_2.f(source, R.id.level_two_person, "field 'levelTwoPerson'", TextView.class);
-        target.wxNumber = d_2.f(source, R.id.wx_number, "field 'wxNumber'", TextView.class);
-        target.cpWx = d_2.f(source, R.id.cp_wx, "field 'cpWx'", TextView.class);
-        target.levelOneNum = d_2.f(source, R.id.level_one_num, "field 'levelOneNum'", LinearLayout.class);
-        target.levelTwoNum = d_2.f(source, R.id.level_two_num, "field 'levelTwoNum'", LinearLayout.class);
-        target.upLeaderLevel = d_2.f(source, R.id.up_leader_level, "field 'upLeaderLevel'", TextView.class);
+        target.verticalBannerView = Utils.findRequiredViewAsType(source, R.id.vertical_banner_view, "field 'verticalBannerView'", VerticalBannerView.class);
+        target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", ImageView.class);
+        target.leaderName = Utils.findRequiredViewAsType(source, R.id.leader_name, "field 'leaderName'", TextView.class);
+        target.levelNum = Utils.findRequiredViewAsType(source, R.id.level_num, "field 'levelNum'", TextView.class);
+        target.inviteMember = Utils.findRequiredViewAsType(source, R.id.invite_member, "field 'inviteMember'", TextView.class);
+        target.levelOnePerson = Utils.findRequiredViewAsType(source, R.id.level_one_person, "field 'levelOnePerson'", TextView.class);
+        target.levelTwoPerson = Utils.findRequiredViewAsType(source, R.id.level_two_person, "field 'levelTwoPerson'", TextView.class);
+        target.wxNumber = Utils.findRequiredViewAsType(source, R.id.wx_number, "field 'wxNumber'", TextView.class);
+        target.cpWx = Utils.findRequiredViewAsType(source, R.id.cp_wx, "field 'cpWx'", TextView.class);
+        target.levelOneNum = Utils.findRequiredViewAsType(source, R.id.level_one_num, "field 'levelOneNum'", LinearLayout.class);
+        target.levelTwoNum = Utils.findRequiredViewAsType(source, R.id.level_two_num, "field 'levelTwoNum'", LinearLayout.class);
+        target.upLeaderLevel = Utils.findRequiredViewAsType(source, R.id.up_leader_level, "field 'upLeaderLevel'", TextView.class);
     }
 
     @Override

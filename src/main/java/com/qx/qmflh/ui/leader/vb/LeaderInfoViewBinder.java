@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m;
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.qx.base.utils.ClipboardUtil;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.view.verticalbannerview.VerticalBannerView;
@@ -54,12 +54,12 @@ public class LeaderInfoViewBinder extends ItemViewBinder<LeaderInfo, LeaderInfoV
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull LeaderInfo leaderInfo) {
-        // A new options object is built on every bind. Glide.D(context) is tied to this binder's
+        // A new options object is built on every bind. Glide.with(context) is tied to this binder's
         // context, not to the holder's view.
-        c_2 options = new c_2()
-                .S0(new m());
+        RequestOptions options = new RequestOptions()
+                .transform(new CircleCrop());
 
-        Glide.D(context).u().q(leaderInfo.getHeadImgUrl()).a(options).i1(holder.headImg);
+        Glide.with(context).asBitmap().load(leaderInfo.getHeadImgUrl()).apply(options).into(holder.headImg);
         holder.leaderName.setText(leaderInfo.getName());
         // Shown as "Lv" plus the raw level, so a level of 3 shows as "Lv3".
         holder.levelNum.setText("Lv" + leaderInfo.getLevel());

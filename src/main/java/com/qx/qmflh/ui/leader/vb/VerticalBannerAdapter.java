@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m;
-import com.bumptech.glide.request.c_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.view.verticalbannerview.BaseBannerAdapter;
 import com.qx.qmflh.ui.view.verticalbannerview.VerticalBannerView;
@@ -47,8 +47,8 @@ public class VerticalBannerAdapter extends BaseBannerAdapter<UserHeadBeans> {
         TextView content = view.findViewById(R.id.content);
 
 
-        c_2 options = new c_2()
-                .S0(new m());
+        RequestOptions options = new RequestOptions()
+                .transform(new CircleCrop());
 
 
         // Skip loading once the hosting activity is gone
@@ -58,7 +58,7 @@ public class VerticalBannerAdapter extends BaseBannerAdapter<UserHeadBeans> {
                 return;
             }
         }
-        Glide.D(context).q(userHeadBeans.getHead_url()).a(options).i1(ivHead);
+        Glide.with(context).load(userHeadBeans.getHead_url()).apply(options).into(ivHead);
 
         // Keeps only the first character of the name and follows it with "**".
         content.setText(userHeadBeans.getName().substring(0, 1));

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.qx.qmflh.R;
 
@@ -19,8 +19,8 @@ public class VerticalBannerAdapter_ViewBinding implements Unbinder {
     public VerticalBannerAdapter_ViewBinding(VerticalBannerAdapter target, View source) {
         this.target = target;
 
-        target.ivHead = d_2.f(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-        target.content = d_2.f(source, R.id.content, "field 'content'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     }
 
     @Override

@@ -23,11 +23,11 @@ public class PhoneRechargeProductViewBinder$ViewHolder_ViewBinding implements Un
   public PhoneRechargeProductViewBinder$ViewHolder_ViewBinding(
       PhoneRechargeProductViewBinder.ViewHolder target, View source) {
     this.target = target;
-    target.tvFace = Utils.f(source, R.id.tv_face, "field 'tvFace'", TextView.class);
-    target.tvFaceUnit = Utils.f(source, R.id.tv_face_unit, "field 'tvFaceUnit'", TextView.class);
-    target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvDeduct = Utils.f(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
-    target.contentBox = Utils.f(source, R.id.cl_content_box, "field 'contentBox'", ConstraintLayout.class);
+    target.tvFace = Utils.findRequiredViewAsType(source, R.id.tv_face, "field 'tvFace'", TextView.class);
+    target.tvFaceUnit = Utils.findRequiredViewAsType(source, R.id.tv_face_unit, "field 'tvFaceUnit'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvDeduct = Utils.findRequiredViewAsType(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
+    target.contentBox = Utils.findRequiredViewAsType(source, R.id.cl_content_box, "field 'contentBox'", ConstraintLayout.class);
   }
 
   /**

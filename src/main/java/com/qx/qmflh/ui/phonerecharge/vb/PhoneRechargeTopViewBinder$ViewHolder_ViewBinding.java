@@ -25,18 +25,18 @@ public class PhoneRechargeTopViewBinder$ViewHolder_ViewBinding implements Unbind
   public PhoneRechargeTopViewBinder$ViewHolder_ViewBinding(
       PhoneRechargeTopViewBinder.ViewHolder target, View source) {
     this.target = target;
-    target.etPhone = Utils.f(source, R.id.et_input, "field 'etPhone'", QxEditText.class);
-    target.tvHint = Utils.f(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.tvFastTitle = Utils.f(source, R.id.tv_fast_title, "field 'tvFastTitle'", TextView.class);
-    target.tvLeftTips = Utils.f(source, R.id.tv_left_tips, "field 'tvLeftTips'", TextView.class);
-    target.tvRightTips = Utils.f(source, R.id.tv_right_tips, "field 'tvRightTips'", TextView.class);
-    target.inputBox = Utils.f(source, R.id.cl_input_box, "field 'inputBox'", ConstraintLayout.class);
-    target.tvCountDown = Utils.f(source, R.id.tv_act_count_down, "field 'tvCountDown'", TextView.class);
-    target.tvAmount = Utils.f(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvActDesc = Utils.f(source, R.id.tv_act_desc, "field 'tvActDesc'", TextView.class);
-    target.imgAct = Utils.f(source, R.id.img_act, "field 'imgAct'", ImageView.class);
-    target.viewActBg = Utils.f(source, R.id.view_act_bg, "field 'viewActBg'", ConstraintLayout.class);
-    target.imgDelete = Utils.f(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etPhone'", QxEditText.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvFastTitle = Utils.findRequiredViewAsType(source, R.id.tv_fast_title, "field 'tvFastTitle'", TextView.class);
+    target.tvLeftTips = Utils.findRequiredViewAsType(source, R.id.tv_left_tips, "field 'tvLeftTips'", TextView.class);
+    target.tvRightTips = Utils.findRequiredViewAsType(source, R.id.tv_right_tips, "field 'tvRightTips'", TextView.class);
+    target.inputBox = Utils.findRequiredViewAsType(source, R.id.cl_input_box, "field 'inputBox'", ConstraintLayout.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_act_count_down, "field 'tvCountDown'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvActDesc = Utils.findRequiredViewAsType(source, R.id.tv_act_desc, "field 'tvActDesc'", TextView.class);
+    target.imgAct = Utils.findRequiredViewAsType(source, R.id.img_act, "field 'imgAct'", ImageView.class);
+    target.viewActBg = Utils.findRequiredViewAsType(source, R.id.view_act_bg, "field 'viewActBg'", ConstraintLayout.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
   }
 
   /**

@@ -184,10 +184,10 @@ public class PhoneRechargeTopViewBinder extends ItemViewBinder<PhoneRechargeTopI
             countdownDisposable = null;
         }
         countdownDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .W5(countDownSeconds)
-                .F5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(value -> onCountDownTick(targetView, value));
+                .take(countDownSeconds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> onCountDownTick(targetView, value));
     }
 
     @Override

@@ -22,8 +22,8 @@ public class RechargeCouponListViewBinder$ViewHolder_ViewBinding implements Unbi
 
     // Looks up each field by id and casts it to the declared type, so a layout with a different
     // view type at that id fails here.
-    target.tvDeduct = Utils.f(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
-    target.imgChecked = Utils.f(source, R.id.img_checked, "field 'imgChecked'", ImageView.class);
+    target.tvDeduct = Utils.findRequiredViewAsType(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
+    target.imgChecked = Utils.findRequiredViewAsType(source, R.id.img_checked, "field 'imgChecked'", ImageView.class);
   }
 
   @Override
