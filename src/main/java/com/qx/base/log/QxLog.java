@@ -1,6 +1,6 @@
 package com.qx.base.log;
 
-import b.d.a.h;
+import com.elvishew.xlog.XLog;
 
 /**
  * 简单的封装Xlog库
@@ -15,35 +15,35 @@ public class QxLog {
         if(!QxLogHelper.getInstance().initSuccess){
             return;
         }
-        h.Z(tag).r0(contents);
+        XLog.tag(tag).v(contents);
     }
 
     public static void e(String tag, Object... contents) {
         if(!QxLogHelper.getInstance().initSuccess){
             return;
         }
-        h.Z(tag).K(contents);
+        XLog.tag(tag).e(contents);
     }
 
     public static void w(String tag, Object... contents) {
         if(!QxLogHelper.getInstance().initSuccess){
             return;
         }
-        h.Z(tag).w0(contents);
+        XLog.tag(tag).w(contents);
     }
 
     public static void i(String tag, Object... contents) {
         if(!QxLogHelper.getInstance().initSuccess){
             return;
         }
-        h.Z(tag).T(contents);
+        XLog.tag(tag).i(contents);
     }
 
     public static void d(String tag, Object... contents) {
         if(!QxLogHelper.getInstance().initSuccess){
             return;
         }
-        h.Z(tag).C(contents);
+        XLog.tag(tag).d(contents);
     }
 
     /**
@@ -54,6 +54,6 @@ public class QxLog {
             return;
         }
         //网络请求日志单独写入文件
-        h.U(QxLogHelper.getInstance().getNetFilePrinter()).k0(tag).T(contents);
+        XLog.printers(QxLogHelper.getInstance().getNetFilePrinter()).tag(tag).i(contents);
     }
 }

@@ -3,10 +3,9 @@ package com.qx.base.log;
 import android.Manifest;
 import android.annotation.SuppressLint;
 
-import b.d.a.b_2;
-import b.d.a.e;
-import b.d.a.h;
-
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogUtils;
+import com.elvishew.xlog.XLog;
 import com.elvishew.xlog.printer.Printer;
 import com.qx.base.BaseApplication;
 import com.qx.base.config.AppConfig;
@@ -18,7 +17,7 @@ import com.qx.permission.PermissionHelper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.schedulers.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -64,30 +63,30 @@ public class QxLogHelper {
         if(initSuccess){
             return;
         }
-        b_2 logConfiguration = new b_2.a_2()
-                .E(Integer.MIN_VALUE)
-                .N(AppConfig.QX_LOG)
-                .A()
-                .y(2)
-                .x()
-                .s(null)
-                .t();
+        LogConfiguration logConfiguration = new LogConfiguration.Builder()
+                .logLevel(Integer.MIN_VALUE)
+                .tag(AppConfig.QX_LOG)
+                .enableThreadInfo()
+                .enableStackTrace(2)
+                .enableBorder()
+                .borderFormatter(null)
+                .build();
 
         // Android 原生日志 logcat 本地日志 文件类
-        com.elvishew.xlog.printer.a_2 logcatPrinter = new  com.elvishew.xlog.printer.a_2(true);
-        com.elvishew.xlog.printer.f.a_2 filePrinter = new  com.elvishew.xlog.printer.f.a_2.b_2(getLogPath())
-                .d(new com.elvishew.xlog.printer.file.naming.b_2())
-                .a(new com.elvishew.xlog.printer.file.backup.a_2(MAX_SIZE))
-                .c(new  com.elvishew.xlog.printer.file.clean.a_2(MAX_TIME))
-                .f(new QxFlattener())
-                .b();
+        com.elvishew.xlog.printer.AndroidPrinter logcatPrinter = new  com.elvishew.xlog.printer.AndroidPrinter(true);
+        com.elvishew.xlog.printer.file.FilePrinter filePrinter = new  com.elvishew.xlog.printer.file.FilePrinter.Builder(getLogPath())
+                .fileNameGenerator(new com.elvishew.xlog.printer.file.naming.DateFileNameGenerator())
+                .backupStrategy(new com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy(MAX_SIZE))
+                .cleanStrategy(new  com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy(MAX_TIME))
+                .flattener(new QxFlattener())
+                .build();
 
         //调试模式下额外输出到控制台
         if(isDebug) {
-            com.elvishew.xlog.printer.b_2 consolePrinter = new com.elvishew.xlog.printer.b_2();
-            h.H(logConfiguration, logcatPrinter, consolePrinter, filePrinter);
+            com.elvishew.xlog.printer.ConsolePrinter consolePrinter = new com.elvishew.xlog.printer.ConsolePrinter();
+            XLog.init(logConfiguration, logcatPrinter, consolePrinter, filePrinter);
         }else{
-            h.H(logConfiguration, logcatPrinter, filePrinter);
+            XLog.init(logConfiguration, logcatPrinter, filePrinter);
         }
 
         // Set only after the printers are installed, since QxLog methods check this flag before
@@ -102,12 +101,12 @@ public class QxLogHelper {
         if (this.netFilePrinter != null) {
             return this.netFilePrinter;
         }
-        this.netFilePrinter = new com.elvishew.xlog.printer.f.a_2.b_2(getLogPath())
-                .d(new QxFileNameGenerator("net"))
-                .a(new  com.elvishew.xlog.printer.file.backup.a_2(MAX_SIZE))
-                .c(new  com.elvishew.xlog.printer.file.clean.a_2(MAX_TIME))
-                .f(new QxFlattener())
-                .b();
+        this.netFilePrinter = new com.elvishew.xlog.printer.file.FilePrinter.Builder(getLogPath())
+                .fileNameGenerator(new QxFileNameGenerator("net"))
+                .backupStrategy(new  com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy(MAX_SIZE))
+                .cleanStrategy(new  com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy(MAX_TIME))
+                .flattener(new QxFlattener())
+                .build();
 
         return netFilePrinter;
     }
@@ -121,18 +120,18 @@ public class QxLogHelper {
         // The zip name is fixed, so each call overwrites the previous "debug_user" archive.
         String zipName = String.format("%1$s.log.android.zip", "debug_user");
         String zipPath = String.format("%1$s/%2$s", SdcardUtils.getLogoTempDir(), zipName);
-        Observable.o1(new ObservableOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 // Runs on a background scheduler; on IOException the listener is never called.
                 try {
-                    e.b(getLogPath(), zipPath);
+                    LogUtils.compress(getLogPath(), zipPath);
                     listener.success(zipPath);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
             }
-        }).F5(a_2.d()).Y3(a_2.d()).A5();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
     @SuppressLint("CheckResult")
@@ -140,18 +139,18 @@ public class QxLogHelper {
         // fileTag becomes part of the zip file name, e.g. "abc" gives "abc.log.android.zip".
         String zipName = String.format("%1$s.log.android.zip", fileTag);
         String zipPath = String.format("%1$s/%2$s", SdcardUtils.getLogoTempDir(), zipName);
-        Observable.o1(new ObservableOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 try {
-                    e.b(getLogPath(), zipPath);
+                    LogUtils.compress(getLogPath(), zipPath);
                     String url = "https://api.example/gw/v1/front/log_file/upload";
                     UploadUtils.upload(url, zipPath, zipName, listener);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
             }
-        }).F5(a_2.d()).Y3(a_2.d()).A5();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
 }
