@@ -253,8 +253,8 @@ public class BitmapUtils {
         }
         // The matrix size can differ from the requested size, so the bitmap uses the matrix
         // dimensions.
-        int width = barcodeMatrix.m();
-        int height = barcodeMatrix.i();
+        int width = barcodeMatrix.getWidth();
+        int height = barcodeMatrix.getHeight();
         int[] pixels = new int[width * height];
         //二维矩阵信息转为一维像素数组,也就是一直横着排了
         for (int y = 0; y < height; y++) {
@@ -463,14 +463,14 @@ public class BitmapUtils {
         return resizedBitmap;
     }
 
-    public static void loadBitmap(Uri uri, com.facebook.imagepipeline.common.d_2 resizeOptions, final BitmapTransferListener listener) {
+    public static void loadBitmap(Uri uri, com.facebook.imagepipeline.common.ResizeOptions resizeOptions, final BitmapTransferListener listener) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
         if (resizeOptions != null) {
-            builder = builder.F(resizeOptions);
+            builder = builder.setResizeOptions(resizeOptions);
         }
         ImageRequest request = builder.build();
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.i(request, null);
+        DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(request, null);
 
         BaseBitmapDataSubscriber subscriber = new BaseBitmapDataSubscriber() {
             @Override
@@ -495,12 +495,12 @@ public class BitmapUtils {
                 listener.fail();
             }
         };
-        Executor executor = com.facebook.common.executors.f.h();
+        Executor executor = com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance();
         dataSource.subscribe(subscriber, executor);
 
     }
 
-    public static void loadBitmapFromString(String imgUriString, com.facebook.imagepipeline.common.d_2 resizeOptions, final BitmapTransferListener listener) {
+    public static void loadBitmapFromString(String imgUriString, com.facebook.imagepipeline.common.ResizeOptions resizeOptions, final BitmapTransferListener listener) {
         Uri imgUri = parseUri(imgUriString);
         // An unparseable string or unknown resource returns silently; the listener is never
         // called.

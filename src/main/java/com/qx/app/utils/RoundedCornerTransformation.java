@@ -45,7 +45,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
     private static Bitmap makeRounded(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
         Bitmap result = pool
-              .f(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+              .get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a fresh bitmap when the pool has none of the matching size and config.
         if (result == null) {//如果没有可复用的图片，则创建新图片
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -69,7 +69,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // The bitmap is first cropped to the target size, then its corners are rounded.
-        return makeRounded(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+        return makeRounded(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.qx.base.utils;
 
 import android.text.TextUtils;
 
-import com.google.gson.c_2;
-import com.google.gson.k.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.qx.base.BaseApplication;
 import com.qx.base.entity.SpEntity;
 
@@ -22,7 +22,7 @@ public class CacheUtil {
         if (date != null) {
             entity.expireDate = date.getTime();
         }
-        PreferencesUtils.put(BaseApplication.getContext(), entity.key, new c_2().z(entity));
+        PreferencesUtils.put(BaseApplication.getContext(), entity.key, new Gson().toJson(entity));
     }
 
     public static void putString(String key, String value, Date date) {
@@ -36,8 +36,8 @@ public class CacheUtil {
         }
         // The stored JSON is read back as SpEntity<String>, so only values saved through putString
         // are expected here.
-        SpEntity<String> entity = new c_2().o(result,
-                new a_2<SpEntity<String>>(){}.getType());
+        SpEntity<String> entity = new Gson().fromJson(result,
+                new TypeToken<SpEntity<String>>(){}.getType());
         if (entity == null) {
             return defaultValue; // 解析错误、都返回默认值
         } else if (entity.expireDate != -1

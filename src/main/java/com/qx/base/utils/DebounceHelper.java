@@ -109,8 +109,8 @@ public class DebounceHelper {
         }
       };
 
-      observable.B6(millis, TimeUnit.MILLISECONDS)
-          .n6(millis, TimeUnit.MILLISECONDS).subscribe(observer);
+      observable.timeout(millis, TimeUnit.MILLISECONDS)
+          .throttleFirst(millis, TimeUnit.MILLISECONDS).subscribe(observer);
     }
   }
 
@@ -137,8 +137,8 @@ public class DebounceHelper {
    */
   public void onChange(EditText editText, int millis, QxSuccessListener listener) {
     Observable.<String>create(emitter -> emitTextChanges(editText, emitter))
-        .p1(millis, TimeUnit.MILLISECONDS)
-        .Y3(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        .debounce(millis, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
       @Override
       public void onSubscribe(Disposable d) {
       }
@@ -175,7 +175,7 @@ public class DebounceHelper {
               }
             }
         )
-    ).n6(millis, TimeUnit.MILLISECONDS)
+    ).throttleFirst(millis, TimeUnit.MILLISECONDS)
         .subscribe(new Observer<View>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -204,7 +204,7 @@ public class DebounceHelper {
    */
   public void timeOut(int millis, QxSuccessListener listener) {
     // Fires once after millis on the main thread. The listener always receives null.
-    Observable.M6(millis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+    Observable.timer(millis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
       @Override
       public void onSubscribe(Disposable d) {
 

@@ -15,6 +15,7 @@ import android.text.format.Formatter;
 
 import androidx.core.content.ContextCompat;
 
+import com.qx.app.utils.ScreenUtil;
 import com.qx.base.BaseApplication;
 
 import java.net.InetAddress;
@@ -213,8 +214,8 @@ public class DeviceInfoUtil {
 		// Screen size is added only when an activity exists, so these keys may be missing from the
 		// map.
 		if(BaseApplication.currentActivity() != null){
-			deviceInfo.put("screenWidth",ScreenUtils.getScreenWidth(BaseApplication.currentActivity())+"");
-			deviceInfo.put("screenHeight",ScreenUtils.getScreenHeight(BaseApplication.currentActivity())+"");
+			deviceInfo.put("screenWidth",ScreenUtil.getScreenWidth(BaseApplication.currentActivity().getResources())+"");
+			deviceInfo.put("screenHeight",ScreenUtil.getScreenHeight(BaseApplication.currentActivity().getResources())+"");
 		}
 		deviceInfo.put("system","Android");
 		deviceInfo.put("systemVersion",Build.VERSION.RELEASE);

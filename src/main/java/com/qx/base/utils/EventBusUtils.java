@@ -19,8 +19,8 @@ public class EventBusUtils {
         EventBus eventBus = EventBus.getDefault();
         // register and unregister use the same check with opposite branches, so repeated lifecycle
         // calls take the other path.
-        if (!eventBus.o(subscriber)) {
-            eventBus.v(subscriber);
+        if (!eventBus.isRegistered(subscriber)) {
+            eventBus.register(subscriber);
         }
     }
 
@@ -29,8 +29,8 @@ public class EventBusUtils {
      */
     public static void unregister(Object subscriber) {
         EventBus eventBus = EventBus.getDefault();
-        if (eventBus.o(subscriber)) {
-            eventBus.A(subscriber);
+        if (eventBus.isRegistered(subscriber)) {
+            eventBus.unregister(subscriber);
         }
     }
 
@@ -38,13 +38,13 @@ public class EventBusUtils {
      * 发送普通事件
      */
     public static void post(EventMessage event) {
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
      * 发送粘性事件
      */
     public static void postSticky(EventMessage event) {
-        EventBus.getDefault().t(event);
+        EventBus.getDefault().postSticky(event);
     }
 }

@@ -91,7 +91,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         Window window = dialog.getWindow();
         if(window != null){
-            window.setBackgroundDrawable(new ColorDrawable(Color.BLUE));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             initWindow(window);
         }
 

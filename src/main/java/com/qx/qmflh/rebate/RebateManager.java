@@ -22,7 +22,6 @@ import com.qx.base.entity.LoginResult;
 import com.qx.base.listener.QxSuccessListener;
 import com.qx.base.utils.DebounceHelper;
 import com.qx.base.utils.Linking;
-import com.qx.base.utils.ScreenUtils;
 import com.qx.cache.LoaderManager;
 import com.qx.cache.cache.model.CacheMode;
 import com.qx.cache.request.NetCallBack;
@@ -419,8 +418,8 @@ public class RebateManager {
         }
         WritableMap params = Arguments.createMap();
         // Places a 66x48 dp float 68 dp from the right edge, two thirds down the screen.
-        params.putInt("x", ScreenUtil.pxToDp(ScreenUtils.getScreenWidth(activity)) - 68);
-        params.putInt("y", ScreenUtil.pxToDp(ScreenUtils.getScreenHeight(activity) * 2 / 3));
+        params.putInt("x", ScreenUtil.pxToDp(ScreenUtil.getScreenWidth(activity.getResources())) - 68);
+        params.putInt("y", ScreenUtil.pxToDp(ScreenUtil.getScreenHeight(activity.getResources()) * 2 / 3));
         params.putInt("width", 66);
         params.putInt("height", 48);
         params.putString("moduleKey", UUID.randomUUID() + "");

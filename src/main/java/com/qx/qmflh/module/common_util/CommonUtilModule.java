@@ -26,7 +26,7 @@ import com.qx.login.LoginManager;
 import com.qx.qmflh.UpdateManager;
 import com.qx.qmflh.manager.dictionary.DictionaryManager;
 import com.qx.qmflh.module.wyyd.ApkDownLoadCallBack;
-import com.qx.app.utils.MapUtil;
+import com.qx.app.utils.ReactMapUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.HashMap;
@@ -168,8 +168,8 @@ public class CommonUtilModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getSignInfo(ReadableMap lePark, String code, Promise call) {
-        Map<String, Object> stringObjectMap = SignUtil.handleString(MapUtil.toMap(lePark), code, LoginManager.getInstance().getLoginInfo());
-        WritableMap writableMap = MapUtil.toWritableMap(stringObjectMap);
+        Map<String, Object> stringObjectMap = SignUtil.handleString(ReactMapUtils.toMap(lePark), code, LoginManager.getInstance().getLoginInfo());
+        WritableMap writableMap = ReactMapUtils.toWritableMap(stringObjectMap);
         call.resolve(writableMap);
     }
 

@@ -8,7 +8,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import com.qx.base.utils.ScreenUtils;
 import com.qx.app.utils.ScreenUtil;
 
 /**
@@ -26,7 +25,7 @@ public class WindowViewModule extends ReactContextBaseJavaModule {
         if(reactApplicationContext ==null){
             callback.invoke(0);
         }else{
-            int screenHeight= ScreenUtils.getScreenHeight(reactApplicationContext.getCurrentActivity());
+            int screenHeight= ScreenUtil.getScreenHeight(reactApplicationContext.getCurrentActivity().getResources());
             callback.invoke(screenHeight);
         }
     }
@@ -36,7 +35,7 @@ public class WindowViewModule extends ReactContextBaseJavaModule {
         if(reactApplicationContext ==null){
             callback.invoke(0);
         }else{
-            int screenWidth= ScreenUtils.getScreenWidth(reactApplicationContext.getCurrentActivity());
+            int screenWidth= ScreenUtil.getScreenWidth(reactApplicationContext.getCurrentActivity().getResources());
             callback.invoke(screenWidth);
         }
     }
@@ -47,9 +46,9 @@ public class WindowViewModule extends ReactContextBaseJavaModule {
         if(reactApplicationContext ==null){
             callback.invoke(0);
         }else{
-            int screenWidth= ScreenUtils.getScreenWidth(reactApplicationContext.getCurrentActivity());
-            int screenHeight= ScreenUtils.getScreenHeight(reactApplicationContext.getCurrentActivity());
-            int statusBarHeight=ScreenUtils.getStatusHeight(reactApplicationContext.getCurrentActivity());
+            int screenWidth= ScreenUtil.getScreenWidth(reactApplicationContext.getCurrentActivity().getResources());
+            int screenHeight= ScreenUtil.getScreenHeight(reactApplicationContext.getCurrentActivity().getResources());
+            int statusBarHeight=ScreenUtil.getStatusBarHeight(reactApplicationContext.getCurrentActivity());
             callback.invoke(ScreenUtil.pxToDp(screenWidth),ScreenUtil.pxToDp(screenHeight),ScreenUtil.pxToDp(statusBarHeight));
         }
     }

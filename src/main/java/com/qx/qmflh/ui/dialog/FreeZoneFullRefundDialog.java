@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obtaren.allgro.plugin.ASMProbeHelp;
-import com.qx.base.utils.ScreenUtils;
+import com.qx.app.utils.ScreenUtil;
 import com.qx.permission.dialog.BaseDialogFragment;
 import com.qx.qmflh.R;
 
@@ -86,10 +86,10 @@ public class FreeZoneFullRefundDialog extends BaseDialogFragment {
         // gives 4 - 3 = 1.
         tvBtText.setText(getBtText(3));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) lottieAnimationView.getLayoutParams();
-        lp.width = ScreenUtils.getScreenWidth(context);
+        lp.width = ScreenUtil.getScreenWidth(context.getResources());
         // Keeps a 750:850 width-to-height ratio at full screen width, e.g. a 1080 px width gives
         // 1224 px height.
-        lp.height = ScreenUtils.getScreenWidth(context) * 850 / 750;
+        lp.height = ScreenUtil.getScreenWidth(context.getResources()) * 850 / 750;
         lottieAnimationView.setLayoutParams(lp);
 
         lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {

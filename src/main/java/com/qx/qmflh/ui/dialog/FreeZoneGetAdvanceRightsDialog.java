@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.qx.base.entity.EventMessage;
 import com.qx.base.utils.EventBusUtils;
-import com.qx.base.utils.ScreenUtils;
+import com.qx.app.utils.ScreenUtil;
 import com.qx.permission.dialog.BaseDialogFragment;
 import com.qx.qmflh.R;
 
@@ -87,9 +87,9 @@ public class FreeZoneGetAdvanceRightsDialog extends BaseDialogFragment {
         // Starts at 3 so the label first reads 1s (4 - 3), the same as the refund dialog.
         tvBtText.setText(getBtText(3));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) lottieAnimationView.getLayoutParams();
-        lp.width = ScreenUtils.getScreenWidth(context);
+        lp.width = ScreenUtil.getScreenWidth(context.getResources());
         // Height is width × 850 / 750. Integer division rounds down, e.g. 720 px gives 816 px.
-        lp.height = ScreenUtils.getScreenWidth(context) * 850 / 750;
+        lp.height = ScreenUtil.getScreenWidth(context.getResources()) * 850 / 750;
         lottieAnimationView.setLayoutParams(lp);
 
         lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obtaren.allgro.plugin.ASMProbeHelp;
-import com.qx.base.utils.ScreenUtils;
 import com.qx.permission.dialog.BaseDialogFragment;
 import com.qx.qmflh.R;
 import com.qx.app.utils.ScreenUtil;
@@ -73,7 +72,7 @@ public class FreeZonePacketStartDialog extends BaseDialogFragment {
                 if (days > 0) {
                     ll_button.setVisibility(android.view.View.VISIBLE);
                     // topMargin = 220/1334 of the screen height + half the animation height + 16dp
-                    layoutParams.topMargin = 220 * ScreenUtils.getScreenHeight(context) / 1334
+                    layoutParams.topMargin = 220 * ScreenUtil.getScreenHeight(context.getResources()) / 1334
                             + lottieAnimationView.getHeight() / 2 + ScreenUtil.dpToPx(16f);
                     num.setText("共计" + days + "个红包");
                 } else {
@@ -131,7 +130,7 @@ public class FreeZonePacketStartDialog extends BaseDialogFragment {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llTextBox.getLayoutParams();
         // The top margin scales a 220px offset from a 1334px-high design to the real screen
         // height.
-        layoutParams.setMargins(0, 220 * ScreenUtils.getScreenHeight(context) / 1334, 0, 0);
+        layoutParams.setMargins(0, 220 * ScreenUtil.getScreenHeight(context.getResources()) / 1334, 0, 0);
         llTextBox.setLayoutParams(layoutParams);
 
         use.setText(getBtText(3));

@@ -25,7 +25,7 @@ import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.base.utils.DateUtils;
-import com.qx.base.utils.ScreenUtils;
+import com.qx.app.utils.ScreenUtil;
 import com.qx.permission.dialog.BaseDialogFragment;
 import com.qx.qmflh.R;
 import com.qx.qmflh.manager.dictionary.beans.DictRightsAmountCheck;
@@ -173,7 +173,7 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
 
         // The button background is 53% of the screen width and keeps a 242:50 aspect ratio.
         // Example: on a 1080 px screen this is 572 x 118.
-        int imgWidth = (int) (ScreenUtils.getScreenWidth(context) * 0.53);
+        int imgWidth = (int) (ScreenUtil.getScreenWidth(context.getResources()) * 0.53);
         Glide.with(context).load(R.drawable.ic_rights_check_result_bt_bg)
                 .apply(new RequestOptions().override(imgWidth, imgWidth * 50 / 242))
                 .into(imgBuyBg);
@@ -241,7 +241,7 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lottieAnimationView.getLayoutParams();
             // The animation is 76% of the screen width at a 572:570 ratio. Example: on a 1080 px
             // screen this is 820 x 817.
-            layoutParams.width = (int) (ScreenUtils.getScreenWidth(context) * 0.76);
+            layoutParams.width = (int) (ScreenUtil.getScreenWidth(context.getResources()) * 0.76);
             layoutParams.height = layoutParams.width * 570 / 572;
             lottieAnimationView.setLayoutParams(layoutParams);
 

@@ -21,7 +21,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.qx.base.utils.ScreenUtils;
+import com.qx.app.utils.ScreenUtil;
 import com.qx.qmflh.module.ttad.AdSizeTable;
 import com.qx.qmflh.module.ttad.DislikeDialog;
 
@@ -220,7 +220,7 @@ public class TTAdFeedView extends FrameLayout {
                 .setCodeId(slotId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(reactContext.getCurrentActivity()), 0)
+                .setExpressViewAcceptedSize(ScreenUtil.getScreenWidth(reactContext.getCurrentActivity().getResources()), 0)
                 .setImageAcceptedSize(sizes[0], sizes[1])
                 .build();
         adNative = TTAdSdk.getAdManager().createAdNative(reactContext.getApplicationContext());

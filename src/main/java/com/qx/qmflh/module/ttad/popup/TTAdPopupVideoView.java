@@ -25,7 +25,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.qx.base.utils.LogUtils;
-import com.qx.base.utils.ScreenUtils;
+import com.qx.app.utils.ScreenUtil;
 import com.qx.qmflh.module.ttad.DislikeDialog;
 import com.qx.app.utils.ReactMapUtils;
 
@@ -231,7 +231,7 @@ public class TTAdPopupVideoView extends FrameLayout {
         } else {
             // With no adWidth, the ad takes the full screen width. Height 0 lets the SDK choose
             // the height.
-            adWidth = ScreenUtils.getScreenWidth(reactContext.getCurrentActivity());
+            adWidth = ScreenUtil.getScreenWidth(reactContext.getCurrentActivity().getResources());
         }
 
         AdSlot slot = new AdSlot.Builder()

@@ -19,7 +19,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.qx.base.utils.ScreenUtils;
+import com.qx.app.utils.ScreenUtil;
 
 /**
  * Native ad view that loads one splash ad through the ad SDK and reports each stage to JS as a
@@ -179,13 +179,13 @@ public class TTAdSplashView extends FrameLayout {
         if (adData.hasKey("adHeight")) {
             radioHeight = adData.getDouble("adHeight");
         }
-        int realHeight = (int) (ScreenUtils.getScreenHeight(themedContext.getCurrentActivity()) * radioHeight);
+        int realHeight = (int) (ScreenUtil.getScreenHeight(themedContext.getCurrentActivity().getResources()) * radioHeight);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(
-                        ScreenUtils.getScreenWidth(themedContext.getCurrentActivity()),
+                        ScreenUtil.getScreenWidth(themedContext.getCurrentActivity().getResources()),
                         realHeight)
                 .build();
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理

@@ -18,7 +18,7 @@ import com.qx.mvp.view.BaseDelegate;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.search.SearchQuery;
 import com.qx.qmflh.ui.view.CommomDialog;
-import com.qx.app.utils.SchemeRouter;
+import com.qx.app.utils.AppRouter;
 import com.xiaofeng.flowlayoutmanager.Alignment;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
@@ -113,7 +113,7 @@ public class EmptyDelegate extends BaseDelegate implements EmptyConstruct.View {
         // outer list is not empty, but the inner list is taken as non-empty.
         Glide.with((FragmentActivity) getActivity()).load(bannerListBeanX.getBannerList().get(0).getBannerImageUrl()).into(bannerImg);
         bannerImg.setOnClickListener(v -> {
-            SchemeRouter.open(bannerListBeanX.getBannerList().get(0).getSchemeUrl());
+            AppRouter.openUrl(bannerListBeanX.getBannerList().get(0).getSchemeUrl());
             try {
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             } catch (Throwable ignored) {

@@ -166,7 +166,7 @@ public class SearchDefaultBean implements Serializable {
                 private String mark;
                 private boolean needTransfer;
                 /**
-                 * Passed to SchemeRouter.open when the banner image is tapped.
+                 * Passed to AppRouter.openUrl when the banner image is tapped.
                  */
                 private String schemeUrl;
                 private String transferApiAddress;

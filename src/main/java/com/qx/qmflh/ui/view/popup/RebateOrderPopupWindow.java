@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obtaren.allgro.plugin.ASMProbeHelp;
-import com.qx.base.utils.ScreenUtils;
+import com.qx.app.utils.ScreenUtil;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.view.DispatchEventRecyclerView;
 
@@ -48,7 +48,7 @@ public class RebateOrderPopupWindow extends PopupWindow {
         final Activity activity = (Activity) context;
         // Height is screen height plus twice the action bar height, rounded. For 1920 and 112:
         // 1920+(int)(224.5)=2144.
-        final int height = ScreenUtils.getScreenHeight(context) + (int) (ScreenUtils.getActionBarHeight(activity) * 2 + 0.5);
+        final int height = ScreenUtil.getScreenHeight(context.getResources()) + (int) (ScreenUtil.getActionBarHeight(activity) * 2 + 0.5);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(height);
         this.context = context;
@@ -76,7 +76,7 @@ public class RebateOrderPopupWindow extends PopupWindow {
         ButterKnife.bind(this, root);
         // Caps the list at two thirds of screen height, with integer division first. For 1000:
         // 1000/3*2=666.
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(context) / 3 * 2);
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight(context.getResources()) / 3 * 2);
         recycle.setLayoutParams(lp);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.VERTICAL);

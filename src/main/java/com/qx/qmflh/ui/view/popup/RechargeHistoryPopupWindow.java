@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qx.base.listener.QxSuccessListener;
-import com.qx.base.utils.ScreenUtils;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.phonerecharge.beans.PhoneRechargeHistoryBean;
 import com.qx.app.utils.ScreenUtil;
@@ -64,7 +63,7 @@ public class RechargeHistoryPopupWindow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Fills the screen below the anchor's bottom, plus 49 dp. For screen 1920, anchor top 400,
         // height 100 and density 3: 1920-400-100+147=1567.
-        setHeight(ScreenUtils.getScreenHeight(context) - location[1] - anchor.getMeasuredHeight() + ScreenUtil.dpToPx(49.0F));
+        setHeight(ScreenUtil.getScreenHeight(context.getResources()) - location[1] - anchor.getMeasuredHeight() + ScreenUtil.dpToPx(49.0F));
         final LayoutInflater inflater = LayoutInflater.from(context);
         setAnimationStyle(R.style.mypopwindow_anim_style);
         final View root = inflater.inflate(R.layout.popup_recharge_history, null, false);

@@ -18,7 +18,6 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.qx.base.listener.QxItemClickListener;
-import com.qx.base.utils.ScreenUtils;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.rights_card.category.bean.CouponBrandDataBean;
 import com.qx.app.utils.ScreenUtil;
@@ -67,7 +66,7 @@ public class RightsChoosePopupWindow extends PopupWindow {
         // For screen 1920, anchor y 300 and status bar 72: 1920-300+72=1692.
         anchor.getLocationInWindow(location);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ScreenUtils.getScreenHeight(context) - location[1] + ScreenUtil.getStatusBarHeight(context));
+        setHeight(ScreenUtil.getScreenHeight(context.getResources()) - location[1] + ScreenUtil.getStatusBarHeight(context));
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View root = inflater.inflate(R.layout.popup_window_category_choose, null, false);
         ButterKnife.bind(this, root);
