@@ -13,7 +13,6 @@ import android.util.Log;
 
 import com.obtaren.eapushsdk.utils.CommonUtil;
 import com.obtaren.eapushsdk.utils.DeviceUtil;
-import com.heytap.mcssdk.a_2;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.meizu.cloud.pushsdk.PushManager;
@@ -104,12 +103,12 @@ public class ObtarenEaPushManager implements IObtarenEaPushAPI {
   }
 
   private void initOppoPush(Context context, String appKey, String appSecret) {
-    // Called once before the o0 check, with its result discarded; the check and the registration
+    // Called once before the isSupportPush check, with its result discarded; the check and the registration
     // that follow rely on this order.
-    a_2.c0();
+    com.heytap.mcssdk.PushManager.getInstance();
 
-    if (a_2.o0(context)) {
-      a_2.c0().U(context, appKey, appSecret, new com.heytap.mcssdk.callback.a_2() {
+    if (com.heytap.mcssdk.PushManager.isSupportPush(context)) {
+      com.heytap.mcssdk.PushManager.getInstance().register(context, appKey, appSecret, new com.heytap.mcssdk.callback.PushAdapter() {
         @Override
         public void onRegister(int responseCode, String registerId) {
           // A response code of 0 means registration succeeded; only then is registerId uploaded

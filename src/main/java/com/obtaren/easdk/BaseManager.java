@@ -75,16 +75,16 @@ public class BaseManager {
             if(context == null){
                 return;
             }
-            Picasso.H(context)
-                    .v(url)
-                    .h(new Callback() {
+            Picasso.get()
+                    .load(url)
+                    .fetch(new Callback() {
                         @Override
                         public void onSuccess() {
                             LogUtils.d(TAG, "pre download bitmap end");
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
 
                         }
                     });

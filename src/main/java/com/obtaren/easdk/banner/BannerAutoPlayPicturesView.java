@@ -1,10 +1,8 @@
 package com.obtaren.easdk.banner;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.obtaren.easdk.ContextManager;
 import com.obtaren.easdk.R;
@@ -13,8 +11,9 @@ import com.obtaren.easdk.util.StartActivityUtils;
 import com.obtaren.easdk.view.collect.ActivityLifeManager;
 import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,19 +27,18 @@ public class BannerAutoPlayPicturesView {
     public void addView(FrameLayout layout, Map<String, String> map) {
         View childView = LayoutInflater.from(ActivityLifeManager.getInstance().getActivity()).inflate(R.layout.ea_banner_auto_play_pictures,layout,false);
         final Banner banner = (Banner) childView.findViewById(R.id.banner);
-        banner.setImageLoader(new GlideImageLoader());
         // Slides are the map keys, so each image URL shows once and the order follows the map's
         // own key iteration order.
         List<String> images = new ArrayList<String>(map.keySet());
-        banner.setImages(images);
+        banner.setAdapter(new GlideImageLoader(images));
         banner.setClickable(true);
-        banner.setOnBannerListener(new OnBannerListener() {
+        banner.setOnBannerListener(new OnBannerListener<String>() {
             @Override
-            public void OnBannerClick(int position) {
+            public void OnBannerClick(String data, int position) {
                 // 位置 position 下标是从0开始
                 LogUtils.i(TAG, "clickEvent:" + map.get(images.get(position)));
                 // The click target is looked up through the clicked key, so position must index
-                // the same images list passed to setImages.
+                // the same images list passed to setAdapter.
                 StartActivityUtils.startActivity(ContextManager.getContext(),map.get(images.get(position)));
             }
         });
@@ -50,17 +48,14 @@ public class BannerAutoPlayPicturesView {
         layout.removeAllViews();
         layout.addView(childView);
     }
-    public class GlideImageLoader extends ImageLoader {
-        @Override
-        public void displayImage(Context context, Object path, ImageView imageView) {
-            // Each path is cast to String, so every image entry must be a String URL.
-            Picasso.H(context).v((String) path).l(imageView);
+    public class GlideImageLoader extends BannerImageAdapter<String> {
+        public GlideImageLoader(List<String> images) {
+            super(images);
         }
-        //提供createImageView 方法，如果不用可以不重写这个方法，主要是方便自定义ImageView的创建
+
         @Override
-        public ImageView createImageView(Context context) {
-            // Returning null leaves ImageView creation to the Banner library's default.
-            return null;
+        public void onBindView(BannerImageHolder holder, String path, int position, int size) {
+            Picasso.get().load(path).into(holder.imageView);
         }
     }
 }

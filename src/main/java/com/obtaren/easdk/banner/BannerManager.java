@@ -41,8 +41,8 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -208,7 +208,7 @@ public class BannerManager extends BaseManager {
     private void loadAutoPlayPictures(FrameLayout frameLayout, String s, String clickEvent) {
         LogUtils.i(TAG, "resource = " + s);
 
-        Map<String, String> urlItemMap = new HashMap<>();
+        Map<String, String> urlItemMap = new LinkedHashMap<>();
         BannerResourceBean resourceBean = com.alibaba.fastjson.JSON.parseObject(s, BannerResourceBean.class);
         if (resourceBean.getPicture() != null) {
             for (BannerResourceBean.PictureResource pictureResource : resourceBean.getPicture()) {
@@ -420,7 +420,7 @@ public class BannerManager extends BaseManager {
                     // style checks later guard against.
                     downloadPicture(url);
                     try {
-                        Bitmap bitmap = Picasso.H(context).v(url).j();
+                        Bitmap bitmap = Picasso.get().load(url).get();
                         bitmapList.add(bitmap);
                     } catch (IOException e) {
                         LogUtils.e(TAG, "Picasso.download", e);
@@ -431,7 +431,7 @@ public class BannerManager extends BaseManager {
                     String imgUrl = videoResource.getPicture();
                     downloadPicture(imgUrl);
                     try {
-                        Bitmap bitmap = Picasso.H(context).v(imgUrl).j();
+                        Bitmap bitmap = Picasso.get().load(imgUrl).get();
                         bitmapList.add(bitmap);
                     } catch (IOException e) {
                         LogUtils.e(TAG, "Picasso.download", e);
@@ -559,7 +559,7 @@ public class BannerManager extends BaseManager {
                 final String url = pictureResource.getUrl();
                 downloadPicture(url);
                 try {
-                    Bitmap bitmap = Picasso.H(context).v(url).j();
+                    Bitmap bitmap = Picasso.get().load(url).get();
                     bitmapList.add(bitmap);
                 } catch (IOException e) {
                     LogUtils.e(TAG, "Picasso.download", e);
@@ -570,7 +570,7 @@ public class BannerManager extends BaseManager {
                 String imgurl = videoResource.getPicture();
                 downloadPicture(imgurl);
                 try {
-                    Bitmap bitmap = Picasso.H(context).v(imgurl).j();
+                    Bitmap bitmap = Picasso.get().load(imgurl).get();
                     bitmapList.add(bitmap);
                 } catch (IOException e) {
                     LogUtils.e(TAG, "Picasso.download", e);
@@ -647,9 +647,8 @@ public class BannerManager extends BaseManager {
                                 String cacheKey = KEY_BANNER_CACHE_PRE + bannerBean.getId();
                                 String s = PreferencesUtils.getString(context, cacheKey, "");
                                 if (!TextUtils.isEmpty(s)) {
-                                    // Only the first banner whose time window is valid is
-                                    // examined; the break below ends the loop after it, whether or
-                                    // not its rules matched.
+                                    // The break below ends the loop after the first banner
+                                    // whose rules matched.
                                     TableBannerBean bean = com.alibaba.fastjson.JSON.parseObject(s, TableBannerBean.class);
                                     DaoManager.getInstance().deleteBannerItem(bannerBean);
                                     // The cached server definition replaces the stored row and the
@@ -665,7 +664,9 @@ public class BannerManager extends BaseManager {
                             }
                         }
                     }
-                    break;
+                    if (match) {
+                        break;
+                    }
                 }
             }
         }

@@ -1,9 +1,8 @@
 package com.obtaren.easdk.bean;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.os.Build;
-
-import b.k.a.a.c_2;
 
 import com.obtaren.easdk.ContextManager;
 import com.obtaren.easdk.util.CommonUtils;
@@ -39,14 +38,14 @@ public class HttpOsBean {
 
     //mac地址部分
     String mac = CommonUtils.getMac(ctx);
-    // When c_2.b reports the MAC value, the IMEI is tried in its place.
-    if (c_2.b(mac)) {
+    // When the MAC value is empty, the IMEI is tried in its place.
+    if (TextUtils.isEmpty(mac)) {
       mac = CommonUtils.getIMEI(ctx);
     }
-    // If c_2.a does not accept the value, an MD5 of brand, OS version, package name and the
+    // If the value is still empty, an MD5 of brand, OS version, package name and the
     // current millisecond time is used. Because the time is included, this value differs every
     // time the bean is built.
-    if (!c_2.a(mac)) {
+    if (TextUtils.isEmpty(mac)) {
       mac = brand + version + CommonUtils.getPackageName(ctx) + System.currentTimeMillis();
       mac = CommonUtils.getMD5(mac);
     }

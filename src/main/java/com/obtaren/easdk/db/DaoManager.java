@@ -6,10 +6,10 @@ import com.obtaren.easdk.ContextManager;
 import com.obtaren.easdk.util.LogUtils;
 import com.obtaren.easdk.util.PreferencesUtils;
 import com.raizlabs.android.dbflow.config.EasytouchSdkGeneratedDatabaseHolder;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class DaoManager {
 
   public void deleteBannerList() {
     try {
-      e.z(TableBannerBean.class);
+      Delete.table(TableBannerBean.class);
     } catch (Exception e) {
       LogUtils.e(TAG, "deleteBannerList", e);
     }
@@ -66,7 +66,7 @@ public class DaoManager {
 
   public void deleteDefaultBannerList() {
     try {
-      e.z(TableDefaultBannerBean.class);
+      Delete.table(TableDefaultBannerBean.class);
     } catch (Exception e) {
       LogUtils.e(TAG, "deleteBannerList", e);
     }
@@ -74,7 +74,7 @@ public class DaoManager {
 
   public void deleteDialogAnalyLists() {
     try {
-      e.z(TableDialogAnalyBean.class);
+      Delete.table(TableDialogAnalyBean.class);
     } catch (Exception e) {
       LogUtils.e(TAG, "deleteDialogAnalyLists", e);
     }
@@ -90,7 +90,7 @@ public class DaoManager {
 
   public void deleteDialogLists() {
     try {
-      e.z(TableDialogBean.class);
+      Delete.table(TableDialogBean.class);
     } catch (Exception e) {
       LogUtils.e(TAG, "deleteDialogLists", e);
     }
@@ -101,7 +101,7 @@ public class DaoManager {
       // Held so that a concurrent insertTriggerEventLists or queryTriggerEventLists does not run
       // while this call is in progress.
       synchronized (mLockTrigger) {
-        e.z(TableTriggerEventBean.class);
+        Delete.table(TableTriggerEventBean.class);
       }
     } catch (Exception e) {
       LogUtils.e(TAG, "deleteTriggerEventLists", e);
@@ -111,7 +111,7 @@ public class DaoManager {
   public void deleteUploadEventItem(TableUploadEventBean bean) {
     try {
       // Matches the row by the bean's id alone. The other fields of the bean are not used.
-      p.f(TableUploadEventBean.class).g1(TableUploadEventBean_Table.id.Q0(bean.getId())).execute();
+      SQLite.delete(TableUploadEventBean.class).where(TableUploadEventBean_Table.id.is(bean.getId())).execute();
     } catch (Exception e) {
       LogUtils.e(TAG, "deleteUploadEventItem", e);
     }
@@ -121,7 +121,7 @@ public class DaoManager {
     TableDialogAnalyBean result = null;
     try {
       // Returns null both when no row has this id and when the query fails.
-      result = (TableDialogAnalyBean) p.i().z(TableDialogAnalyBean.class).g1(TableDialogAnalyBean_Table.id.Q0(id)).v0();
+      result = (TableDialogAnalyBean) SQLite.select().from(TableDialogAnalyBean.class).where(TableDialogAnalyBean_Table.id.is(id)).querySingle();
     } catch (Exception e) {
       LogUtils.e(TAG, "getImpDialogCount", e);
     }
@@ -140,7 +140,7 @@ public class DaoManager {
 
   public void init(Context ctx) {
     // Must run before any other method here, because every table access goes through FlowManager.
-    FlowManager.B(b_2.a(ctx).b(EasytouchSdkGeneratedDatabaseHolder.class).c());
+    FlowManager.init(FlowConfig.builder(ctx).addDatabaseHolder(EasytouchSdkGeneratedDatabaseHolder.class).build());
   }
 
   public void insertBannerItem(final TableBannerBean bean) {
@@ -158,7 +158,7 @@ public class DaoManager {
    */
   public void insertBannerList(final List<TableBannerBean> list) {
     try {
-      e.z(TableBannerBean.class);
+      Delete.table(TableBannerBean.class);
       for (TableBannerBean bean : list) {
         bean.save();
       }
@@ -169,7 +169,7 @@ public class DaoManager {
 
   public void insertDefaultBannerList(final List<TableDefaultBannerBean> list) {
     try {
-      e.z(TableDefaultBannerBean.class);
+      Delete.table(TableDefaultBannerBean.class);
       for (TableDefaultBannerBean bean : list) {
         bean.save();
       }
@@ -180,7 +180,7 @@ public class DaoManager {
 
   public void insertDialogLists(final List<TableDialogBean> list) {
     try {
-      e.z(TableDialogBean.class);
+      Delete.table(TableDialogBean.class);
       for (TableDialogBean bean : list) {
         bean.save();
       }
@@ -202,7 +202,7 @@ public class DaoManager {
       // e.z and the saves run under one lock, so a reader holding mLockTrigger sees the list
       // either before the refill or after it, never partway through.
       synchronized (mLockTrigger) {
-        e.z(TableTriggerEventBean.class);
+        Delete.table(TableTriggerEventBean.class);
         for (TableTriggerEventBean bean : list) {
           bean.save();
         }
@@ -217,7 +217,7 @@ public class DaoManager {
     try {
       // Returns null on failure, so callers must tell null (error) apart from an empty list (no
       // match).
-      result = p.i().z(TableBannerBean.class).g1(TableBannerBean_Table.id.K(bannerId)).N();
+      result = SQLite.select().from(TableBannerBean.class).where(TableBannerBean_Table.id.eq(bannerId)).queryList();
     } catch (Exception e) {
       LogUtils.e(TAG, "queryDialogLists", e);
     }
@@ -227,7 +227,7 @@ public class DaoManager {
   public List<TableBannerBean> queryBannerList() {
     List<TableBannerBean> result = null;
     try {
-      result = p.i().z(TableBannerBean.class).N();
+      result = SQLite.select().from(TableBannerBean.class).queryList();
     } catch (Exception e) {
       LogUtils.e(TAG, "queryDialogLists", e);
     }
@@ -237,7 +237,7 @@ public class DaoManager {
   public List<TableDefaultBannerBean> queryDefaultBannerList() {
     List<TableDefaultBannerBean> result = null;
     try {
-      result = p.i().z(TableDefaultBannerBean.class).N();
+      result = SQLite.select().from(TableDefaultBannerBean.class).queryList();
     } catch (Exception e) {
       LogUtils.e(TAG, "queryDialogLists", e);
     }
@@ -247,7 +247,7 @@ public class DaoManager {
   public List<TableDialogBean> queryDialogItem(String dialogId) {
     List<TableDialogBean> result = null;
     try {
-      result = p.i().z(TableDialogBean.class).g1(TableDialogBean_Table.id.K(dialogId)).N();
+      result = SQLite.select().from(TableDialogBean.class).where(TableDialogBean_Table.id.eq(dialogId)).queryList();
     } catch (Exception e) {
       LogUtils.e(TAG, "queryDialogLists", e);
     }
@@ -258,7 +258,7 @@ public class DaoManager {
   public void queryDialogLists(IDialogListener listener) {
     List<TableDialogBean> result = null;
     try {
-      result = p.i().z(TableDialogBean.class).N();
+      result = SQLite.select().from(TableDialogBean.class).queryList();
     } catch (Exception e) {
       LogUtils.e(TAG, "queryDialogLists", e);
     }
@@ -274,7 +274,7 @@ public class DaoManager {
     try {
       // Taken so the read cannot overlap with insertTriggerEventLists or deleteTriggerEventLists.
       synchronized (mLockTrigger) {
-        result = p.i().z(TableTriggerEventBean.class).N();
+        result = SQLite.select().from(TableTriggerEventBean.class).queryList();
 
       }
     } catch (Exception e) {
@@ -295,9 +295,9 @@ public class DaoManager {
   public void updateBannerEventItem(TableBannerBean bean) {
     try {
       // Updates only the events column of the row with the bean's id. eventsMD5 is left as it was.
-      p.k(TableBannerBean.class)
-          .J0(TableBannerBean_Table.events.K(bean.getEvents()))
-          .g1(TableBannerBean_Table.id.Q0(bean.getId()))
+      SQLite.update(TableBannerBean.class)
+          .set(TableBannerBean_Table.events.eq(bean.getEvents()))
+          .where(TableBannerBean_Table.id.is(bean.getId()))
           .execute();
     } catch (Exception e) {
       LogUtils.e(TAG, "updateImpDialogCount", e);
@@ -308,13 +308,13 @@ public class DaoManager {
     try {
       // Writes every column except id, events and eventsMD5, so the stored event data survives a
       // content update.
-      p.k(TableBannerBean.class).J0(TableBannerBean_Table.style.K(bean.getStyle()),
-          TableBannerBean_Table.locationId.K(bean.getLocationId()),
-          TableBannerBean_Table.startTime.K(bean.getStartTime()),
-          TableBannerBean_Table.endTime.K(bean.getEndTime()),
-          TableBannerBean_Table.clickEvent.K(bean.getClickEvent()),
-          TableBannerBean_Table.content.K(bean.getContent()),
-          TableBannerBean_Table.resource.K(bean.getResource())).g1(TableBannerBean_Table.id.Q0(bean.getId()))
+      SQLite.update(TableBannerBean.class).set(TableBannerBean_Table.style.eq(bean.getStyle()),
+          TableBannerBean_Table.locationId.eq(bean.getLocationId()),
+          TableBannerBean_Table.startTime.eq(bean.getStartTime()),
+          TableBannerBean_Table.endTime.eq(bean.getEndTime()),
+          TableBannerBean_Table.clickEvent.eq(bean.getClickEvent()),
+          TableBannerBean_Table.content.eq(bean.getContent()),
+          TableBannerBean_Table.resource.eq(bean.getResource())).where(TableBannerBean_Table.id.is(bean.getId()))
           .execute();
     } catch (Exception e) {
       LogUtils.e(TAG, "updateImpDialogCount", e);
@@ -325,10 +325,10 @@ public class DaoManager {
     try {
       // Only the counters and times are written. The row must already exist, because an update
       // with no matching id changes nothing.
-      p.k(TableDialogAnalyBean.class).J0(TableDialogAnalyBean_Table.count.K(bean.getCount()),
-          TableDialogAnalyBean_Table.impTime.K(bean.getImpTime()),
-          TableDialogAnalyBean_Table.closeCount.K(bean.getCloseCount()),
-          TableDialogAnalyBean_Table.closeImpTime.K(bean.getCloseImpTime())).g1(TableDialogAnalyBean_Table.id.Q0(bean.getId()))
+      SQLite.update(TableDialogAnalyBean.class).set(TableDialogAnalyBean_Table.count.eq(bean.getCount()),
+          TableDialogAnalyBean_Table.impTime.eq(bean.getImpTime()),
+          TableDialogAnalyBean_Table.closeCount.eq(bean.getCloseCount()),
+          TableDialogAnalyBean_Table.closeImpTime.eq(bean.getCloseImpTime())).where(TableDialogAnalyBean_Table.id.is(bean.getId()))
           .execute();
     } catch (Exception e) {
       LogUtils.e(TAG, "updateImpDialogCount", e);

@@ -1,7 +1,7 @@
 package com.obtaren.easdk.db;
 
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.sql.migration.a_2;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 public class DateBaseBean {
 
@@ -15,7 +15,7 @@ public class DateBaseBean {
    */
   public static final int DB_VERSION = 8;
 
-  public static class Migration2TableDialogBean extends a_2<TableDialogBean> {
+  public static class Migration2TableDialogBean extends AlterTableMigration<TableDialogBean> {
     public Migration2TableDialogBean(Class<TableDialogBean> table) {
       super(table);
     }

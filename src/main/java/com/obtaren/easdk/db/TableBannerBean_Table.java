@@ -3,39 +3,39 @@ package com.obtaren.easdk.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.f;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * DBFlow adapter for TableBannerBean. Column order must be the same in ALL_COLUMN_PROPERTIES, the
  * insert and update SQL, and every bind method.
  */
 public final class TableBannerBean_Table extends ModelAdapter<TableBannerBean> {
-  public static final b_2<String> id = new b_2<>(TableBannerBean.class, "id");
+  public static final Property<String> id = new Property<>(TableBannerBean.class, "id");
 
-  public static final b_2<Integer> style = new b_2<>(TableBannerBean.class, "style");
+  public static final Property<Integer> style = new Property<>(TableBannerBean.class, "style");
 
-  public static final b_2<String> locationId = new b_2<>(TableBannerBean.class, "locationId");
+  public static final Property<String> locationId = new Property<>(TableBannerBean.class, "locationId");
 
-  public static final b_2<String> startTime = new b_2<>(TableBannerBean.class, "startTime");
+  public static final Property<String> startTime = new Property<>(TableBannerBean.class, "startTime");
 
-  public static final b_2<String> endTime = new b_2<>(TableBannerBean.class, "endTime");
+  public static final Property<String> endTime = new Property<>(TableBannerBean.class, "endTime");
 
-  public static final b_2<String> events = new b_2<>(TableBannerBean.class, "events");
+  public static final Property<String> events = new Property<>(TableBannerBean.class, "events");
 
-  public static final b_2<String> eventsMD5 = new b_2<>(TableBannerBean.class, "eventsMD5");
+  public static final Property<String> eventsMD5 = new Property<>(TableBannerBean.class, "eventsMD5");
 
-  public static final b_2<String> clickEvent = new b_2<>(TableBannerBean.class, "clickEvent");
+  public static final Property<String> clickEvent = new Property<>(TableBannerBean.class, "clickEvent");
 
-  public static final b_2<String> content = new b_2<>(TableBannerBean.class, "content");
+  public static final Property<String> content = new Property<>(TableBannerBean.class, "content");
 
-  public static final b_2<String> resource = new b_2<>(TableBannerBean.class, "resource");
+  public static final Property<String> resource = new Property<>(TableBannerBean.class, "resource");
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,style,locationId,startTime,endTime,events,eventsMD5,clickEvent,content,resource};
 
@@ -49,10 +49,10 @@ public final class TableBannerBean_Table extends ModelAdapter<TableBannerBean> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The name goes through n1 and is then matched against backtick-quoted names. An unknown name
     // throws instead of returning null.
-    columnName = com.raizlabs.android.dbflow.sql.b_2.n1(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -119,39 +119,39 @@ public final class TableBannerBean_Table extends ModelAdapter<TableBannerBean> {
                                           int start) {
     // Indexes start + 1 to start + 10 follow the column order in getCompiledStatementQuery. With
     // start 0, id is bound at 1 and resource at 10.
-    statement.l(start + 1, model.getId());
-    statement.j(start + 2, model.getStyle());
-    statement.l(start + 3, model.getLocationId());
-    statement.l(start + 4, model.getStartTime());
-    statement.l(start + 5, model.getEndTime());
-    statement.l(start + 6, model.getEvents());
-    statement.l(start + 7, model.getEventsMD5());
-    statement.l(start + 8, model.getClickEvent());
-    statement.l(start + 9, model.getContent());
-    statement.l(start + 10, model.getResource());
+    statement.bindStringOrNull(start + 1, model.getId());
+    statement.bindLong(start + 2, model.getStyle());
+    statement.bindStringOrNull(start + 3, model.getLocationId());
+    statement.bindStringOrNull(start + 4, model.getStartTime());
+    statement.bindStringOrNull(start + 5, model.getEndTime());
+    statement.bindStringOrNull(start + 6, model.getEvents());
+    statement.bindStringOrNull(start + 7, model.getEventsMD5());
+    statement.bindStringOrNull(start + 8, model.getClickEvent());
+    statement.bindStringOrNull(start + 9, model.getContent());
+    statement.bindStringOrNull(start + 10, model.getResource());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TableBannerBean model) {
-    statement.l(1, model.getId());
-    statement.j(2, model.getStyle());
-    statement.l(3, model.getLocationId());
-    statement.l(4, model.getStartTime());
-    statement.l(5, model.getEndTime());
-    statement.l(6, model.getEvents());
-    statement.l(7, model.getEventsMD5());
-    statement.l(8, model.getClickEvent());
-    statement.l(9, model.getContent());
-    statement.l(10, model.getResource());
+    statement.bindStringOrNull(1, model.getId());
+    statement.bindLong(2, model.getStyle());
+    statement.bindStringOrNull(3, model.getLocationId());
+    statement.bindStringOrNull(4, model.getStartTime());
+    statement.bindStringOrNull(5, model.getEndTime());
+    statement.bindStringOrNull(6, model.getEvents());
+    statement.bindStringOrNull(7, model.getEventsMD5());
+    statement.bindStringOrNull(8, model.getClickEvent());
+    statement.bindStringOrNull(9, model.getContent());
+    statement.bindStringOrNull(10, model.getResource());
     // The eleventh parameter fills the WHERE id=? clause. It uses the id already held by the
     // model, so the update is matched by that id.
-    statement.l(11, model.getId());
+    statement.bindStringOrNull(11, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, TableBannerBean model) {
     // The single placeholder in getDeleteStatementQuery is the primary key id.
-    statement.l(1, model.getId());
+    statement.bindStringOrNull(1, model.getId());
   }
 
   @Override
@@ -162,31 +162,31 @@ public final class TableBannerBean_Table extends ModelAdapter<TableBannerBean> {
   }
 
   @Override
-  public final void loadFromCursor(f cursor, TableBannerBean model) {
-    model.setId(cursor.B1("id"));
+  public final void loadFromCursor(FlowCursor cursor, TableBannerBean model) {
+    model.setId(cursor.getStringOrDefault("id"));
     // style is read as an int column to match the INTEGER type and the j binding used on insert.
-    model.setStyle(cursor.j1("style"));
-    model.setLocationId(cursor.B1("locationId"));
-    model.setStartTime(cursor.B1("startTime"));
-    model.setEndTime(cursor.B1("endTime"));
-    model.setEvents(cursor.B1("events"));
-    model.setEventsMD5(cursor.B1("eventsMD5"));
-    model.setClickEvent(cursor.B1("clickEvent"));
-    model.setContent(cursor.B1("content"));
-    model.setResource(cursor.B1("resource"));
+    model.setStyle(cursor.getIntOrDefault("style"));
+    model.setLocationId(cursor.getStringOrDefault("locationId"));
+    model.setStartTime(cursor.getStringOrDefault("startTime"));
+    model.setEndTime(cursor.getStringOrDefault("endTime"));
+    model.setEvents(cursor.getStringOrDefault("events"));
+    model.setEventsMD5(cursor.getStringOrDefault("eventsMD5"));
+    model.setClickEvent(cursor.getStringOrDefault("clickEvent"));
+    model.setContent(cursor.getStringOrDefault("content"));
+    model.setResource(cursor.getStringOrDefault("resource"));
   }
 
   @Override
   public final boolean exists(TableBannerBean model, DatabaseWrapper wrapper) {
     // Existence is decided by primary key alone, using the same clause that
     // getPrimaryConditionClause builds.
-    return p.j().z(TableBannerBean.class).g1(getPrimaryConditionClause(model)).B(wrapper);
+    return SQLite.selectCountOf().from(TableBannerBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final n getPrimaryConditionClause(TableBannerBean model) {
-    n clause = n.k1();
-    clause.h1(id.K(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(TableBannerBean model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 

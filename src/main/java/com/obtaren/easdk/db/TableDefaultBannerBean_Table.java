@@ -3,14 +3,14 @@ package com.obtaren.easdk.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.f;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps TableDefaultBannerBean rows to the TableDefaultBannerBean table, keyed by locationId.
@@ -21,15 +21,15 @@ public final class TableDefaultBannerBean_Table extends ModelAdapter<TableDefaul
   /**
    * Primary Key
    */
-  public static final b_2<String> locationId = new b_2<>(TableDefaultBannerBean.class, "locationId");
+  public static final Property<String> locationId = new Property<>(TableDefaultBannerBean.class, "locationId");
 
-  public static final b_2<Integer> style = new b_2<>(TableDefaultBannerBean.class, "style");
+  public static final Property<Integer> style = new Property<>(TableDefaultBannerBean.class, "style");
 
-  public static final b_2<String> clickEvent = new b_2<>(TableDefaultBannerBean.class, "clickEvent");
+  public static final Property<String> clickEvent = new Property<>(TableDefaultBannerBean.class, "clickEvent");
 
-  public static final b_2<String> content = new b_2<>(TableDefaultBannerBean.class, "content");
+  public static final Property<String> content = new Property<>(TableDefaultBannerBean.class, "content");
 
-  public static final b_2<String> resource = new b_2<>(TableDefaultBannerBean.class, "resource");
+  public static final Property<String> resource = new Property<>(TableDefaultBannerBean.class, "resource");
 
   /**
    * Order here matches the column order of the insert statement and the creation query.
@@ -51,11 +51,11 @@ public final class TableDefaultBannerBean_Table extends ModelAdapter<TableDefaul
   }
 
   @Override
-  public final b_2 getProperty(String name) {
+  public final Property getProperty(String name) {
     // The incoming name is passed through n1 before the switch, and every case is backtick-quoted,
     // so the lookup compares against the quoted form, such as "`style`". Any name that matches no
     // case throws.
-    final String columnName = com.raizlabs.android.dbflow.sql.b_2.n1(name);
+    final String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(name);
     switch (columnName) {
       case "`style`": {
         return style;
@@ -80,18 +80,18 @@ public final class TableDefaultBannerBean_Table extends ModelAdapter<TableDefaul
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, TableDefaultBannerBean model) {
-    statement.l(1, model.getLocationId());
+    statement.bindStringOrNull(1, model.getLocationId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, TableDefaultBannerBean model, int start) {
     // Indexes are offset by start so this row can be bound after earlier parameters. For example,
     // with start 0 locationId goes to slot 1 and resource to slot 5.
-    statement.l(1 + start, model.getLocationId());
-    statement.j(2 + start, model.getStyle());
-    statement.l(3 + start, model.getClickEvent());
-    statement.l(4 + start, model.getContent());
-    statement.l(5 + start, model.getResource());
+    statement.bindStringOrNull(1 + start, model.getLocationId());
+    statement.bindLong(2 + start, model.getStyle());
+    statement.bindStringOrNull(3 + start, model.getClickEvent());
+    statement.bindStringOrNull(4 + start, model.getContent());
+    statement.bindStringOrNull(5 + start, model.getResource());
   }
 
   @Override
@@ -105,40 +105,40 @@ public final class TableDefaultBannerBean_Table extends ModelAdapter<TableDefaul
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TableDefaultBannerBean model) {
-    statement.l(1, model.getLocationId());
-    statement.j(2, model.getStyle());
-    statement.l(3, model.getClickEvent());
-    statement.l(4, model.getContent());
-    statement.l(5, model.getResource());
+    statement.bindStringOrNull(1, model.getLocationId());
+    statement.bindLong(2, model.getStyle());
+    statement.bindStringOrNull(3, model.getClickEvent());
+    statement.bindStringOrNull(4, model.getContent());
+    statement.bindStringOrNull(5, model.getResource());
     // Slot 6 fills the WHERE clause of the update query with the same locationId used in SET. The
     // row is matched and rewritten under that key, so changing the key of a stored model means the
     // old row is not found.
-    statement.l(6, model.getLocationId());
+    statement.bindStringOrNull(6, model.getLocationId());
   }
 
   @Override
   public final boolean exists(TableDefaultBannerBean model, DatabaseWrapper wrapper) {
-    return p.j().z(TableDefaultBannerBean.class).g1(getPrimaryConditionClause(model)).B(wrapper);
+    return SQLite.selectCountOf().from(TableDefaultBannerBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final n getPrimaryConditionClause(TableDefaultBannerBean model) {
-    n clause = n.k1();
+  public final OperatorGroup getPrimaryConditionClause(TableDefaultBannerBean model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // locationId is the only primary-key column, so this one condition identifies a row for
     // exists, delete and update.
-    clause.h1(locationId.K(model.getLocationId()));
+    clause.and(locationId.eq(model.getLocationId()));
     return clause;
   }
 
   @Override
-  public final void loadFromCursor(f cursor, TableDefaultBannerBean model) {
-    model.setLocationId(cursor.B1("locationId"));
+  public final void loadFromCursor(FlowCursor cursor, TableDefaultBannerBean model) {
+    model.setLocationId(cursor.getStringOrDefault("locationId"));
     // style is read with j1, while the analytics table reads its counts with an explicit default
     // of 0.
-    model.setStyle(cursor.j1("style"));
-    model.setClickEvent(cursor.B1("clickEvent"));
-    model.setContent(cursor.B1("content"));
-    model.setResource(cursor.B1("resource"));
+    model.setStyle(cursor.getIntOrDefault("style"));
+    model.setClickEvent(cursor.getStringOrDefault("clickEvent"));
+    model.setContent(cursor.getStringOrDefault("content"));
+    model.setResource(cursor.getStringOrDefault("resource"));
   }
 
   @Override

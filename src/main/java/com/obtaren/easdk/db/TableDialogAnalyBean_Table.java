@@ -3,14 +3,14 @@ package com.obtaren.easdk.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.f;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps TableDialogAnalyBean rows to the TableDialogAnalyBean table, keyed by the text column id.
@@ -20,15 +20,15 @@ public final class TableDialogAnalyBean_Table extends ModelAdapter<TableDialogAn
   /**
    * Primary Key
    */
-  public static final b_2<String> id = new b_2<>(TableDialogAnalyBean.class, "id");
+  public static final Property<String> id = new Property<>(TableDialogAnalyBean.class, "id");
 
-  public static final b_2<String> impTime = new b_2<>(TableDialogAnalyBean.class, "impTime");
+  public static final Property<String> impTime = new Property<>(TableDialogAnalyBean.class, "impTime");
 
-  public static final b_2<Integer> count = new b_2<>(TableDialogAnalyBean.class, "count");
+  public static final Property<Integer> count = new Property<>(TableDialogAnalyBean.class, "count");
 
-  public static final b_2<String> closeImpTime = new b_2<>(TableDialogAnalyBean.class, "closeImpTime");
+  public static final Property<String> closeImpTime = new Property<>(TableDialogAnalyBean.class, "closeImpTime");
 
-  public static final b_2<Integer> closeCount = new b_2<>(TableDialogAnalyBean.class, "closeCount");
+  public static final Property<Integer> closeCount = new Property<>(TableDialogAnalyBean.class, "closeCount");
 
   /**
    * This order (id, impTime, count, closeImpTime, closeCount) must match every bind method and
@@ -51,10 +51,10 @@ public final class TableDialogAnalyBean_Table extends ModelAdapter<TableDialogAn
   }
 
   @Override
-  public final b_2 getProperty(String name) {
+  public final Property getProperty(String name) {
     // The name is normalised by n1 and compared with backtick-quoted names. An unknown column
     // throws IllegalArgumentException rather than returning null.
-    final String columnName = com.raizlabs.android.dbflow.sql.b_2.n1(name);
+    final String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(name);
     switch (columnName) {
       case "`count`": {
         return count;
@@ -79,18 +79,18 @@ public final class TableDialogAnalyBean_Table extends ModelAdapter<TableDialogAn
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, TableDialogAnalyBean model) {
-    statement.l(1, model.getId());
+    statement.bindStringOrNull(1, model.getId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, TableDialogAnalyBean model, int start) {
     // Parameters begin at start + 1, so a caller that prepends parameters shifts all five slots
     // together.
-    statement.l(1 + start, model.getId());
-    statement.l(2 + start, model.getImpTime());
-    statement.j(3 + start, model.getCount());
-    statement.l(4 + start, model.getCloseImpTime());
-    statement.j(5 + start, model.getCloseCount());
+    statement.bindStringOrNull(1 + start, model.getId());
+    statement.bindStringOrNull(2 + start, model.getImpTime());
+    statement.bindLong(3 + start, model.getCount());
+    statement.bindStringOrNull(4 + start, model.getCloseImpTime());
+    statement.bindLong(5 + start, model.getCloseCount());
   }
 
   @Override
@@ -104,38 +104,38 @@ public final class TableDialogAnalyBean_Table extends ModelAdapter<TableDialogAn
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TableDialogAnalyBean model) {
-    statement.l(1, model.getId());
-    statement.l(2, model.getImpTime());
-    statement.j(3, model.getCount());
-    statement.l(4, model.getCloseImpTime());
-    statement.j(5, model.getCloseCount());
+    statement.bindStringOrNull(1, model.getId());
+    statement.bindStringOrNull(2, model.getImpTime());
+    statement.bindLong(3, model.getCount());
+    statement.bindStringOrNull(4, model.getCloseImpTime());
+    statement.bindLong(5, model.getCloseCount());
     // The sixth parameter is the WHERE id=? of the update query. It reuses the model's current id,
     // so the update only touches the row stored under that id.
-    statement.l(6, model.getId());
+    statement.bindStringOrNull(6, model.getId());
   }
 
   @Override
   public final boolean exists(TableDialogAnalyBean model, DatabaseWrapper wrapper) {
-    return p.j().z(TableDialogAnalyBean.class).g1(getPrimaryConditionClause(model)).B(wrapper);
+    return SQLite.selectCountOf().from(TableDialogAnalyBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final n getPrimaryConditionClause(TableDialogAnalyBean model) {
-    n clause = n.k1();
+  public final OperatorGroup getPrimaryConditionClause(TableDialogAnalyBean model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // id alone forms the primary condition used by exists and the delete statement.
-    clause.h1(id.K(model.getId()));
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
-  public final void loadFromCursor(f cursor, TableDialogAnalyBean model) {
-    model.setId(cursor.B1("id"));
-    model.setImpTime(cursor.B1("impTime"));
+  public final void loadFromCursor(FlowCursor cursor, TableDialogAnalyBean model) {
+    model.setId(cursor.getStringOrDefault("id"));
+    model.setImpTime(cursor.getStringOrDefault("impTime"));
     // Both counters are read with a default of 0, so a missing or null value loads as 0 instead of
     // failing.
-    model.setCount(cursor.k1("count", 0));
-    model.setCloseImpTime(cursor.B1("closeImpTime"));
-    model.setCloseCount(cursor.k1("closeCount", 0));
+    model.setCount(cursor.getIntOrDefault("count", 0));
+    model.setCloseImpTime(cursor.getStringOrDefault("closeImpTime"));
+    model.setCloseCount(cursor.getIntOrDefault("closeCount", 0));
   }
 
   @Override

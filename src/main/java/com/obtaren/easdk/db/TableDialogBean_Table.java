@@ -3,14 +3,14 @@ package com.obtaren.easdk.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.f;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter that maps TableDialogBean to the `TableDialogBean` table, with 18 columns keyed by the
@@ -23,41 +23,41 @@ public final class TableDialogBean_Table extends ModelAdapter<TableDialogBean> {
     /**
      * Primary Key
      **/
-    public static final b_2<String> id = new b_2<String>(TableDialogBean.class, "id");
+    public static final Property<String> id = new Property<String>(TableDialogBean.class, "id");
 
-    public static final b_2<Integer> style = new b_2<Integer>(TableDialogBean.class, "style");
+    public static final Property<Integer> style = new Property<Integer>(TableDialogBean.class, "style");
 
-    public static final b_2<Integer> type = new b_2<Integer>(TableDialogBean.class, "type");
+    public static final Property<Integer> type = new Property<Integer>(TableDialogBean.class, "type");
 
-    public static final b_2<Integer> count = new b_2<Integer>(TableDialogBean.class, "count");
+    public static final Property<Integer> count = new Property<Integer>(TableDialogBean.class, "count");
 
-    public static final b_2<String> preEvents = new b_2<String>(TableDialogBean.class, "preEvents");
+    public static final Property<String> preEvents = new Property<String>(TableDialogBean.class, "preEvents");
 
-    public static final b_2<String> picture = new b_2<String>(TableDialogBean.class, "picture");
+    public static final Property<String> picture = new Property<String>(TableDialogBean.class, "picture");
 
-    public static final b_2<String> h5Url = new b_2<String>(TableDialogBean.class, "h5Url");
+    public static final Property<String> h5Url = new Property<String>(TableDialogBean.class, "h5Url");
 
-    public static final b_2<String> startTime = new b_2<String>(TableDialogBean.class, "startTime");
+    public static final Property<String> startTime = new Property<String>(TableDialogBean.class, "startTime");
 
-    public static final b_2<String> endTime = new b_2<String>(TableDialogBean.class, "endTime");
+    public static final Property<String> endTime = new Property<String>(TableDialogBean.class, "endTime");
 
-    public static final b_2<String> clickEvent = new b_2<String>(TableDialogBean.class, "clickEvent");
+    public static final Property<String> clickEvent = new Property<String>(TableDialogBean.class, "clickEvent");
 
-    public static final b_2<String> title = new b_2<String>(TableDialogBean.class, "title");
+    public static final Property<String> title = new Property<String>(TableDialogBean.class, "title");
 
-    public static final b_2<String> content = new b_2<String>(TableDialogBean.class, "content");
+    public static final Property<String> content = new Property<String>(TableDialogBean.class, "content");
 
-    public static final b_2<String> buttonLeft = new b_2<String>(TableDialogBean.class, "buttonLeft");
+    public static final Property<String> buttonLeft = new Property<String>(TableDialogBean.class, "buttonLeft");
 
-    public static final b_2<String> buttonMiddle = new b_2<String>(TableDialogBean.class, "buttonMiddle");
+    public static final Property<String> buttonMiddle = new Property<String>(TableDialogBean.class, "buttonMiddle");
 
-    public static final b_2<String> buttonRight = new b_2<String>(TableDialogBean.class, "buttonRight");
+    public static final Property<String> buttonRight = new Property<String>(TableDialogBean.class, "buttonRight");
 
-    public static final b_2<Integer> closeDialogType = new b_2<Integer>(TableDialogBean.class, "closeDialogType");
+    public static final Property<Integer> closeDialogType = new Property<Integer>(TableDialogBean.class, "closeDialogType");
 
-    public static final b_2<String> dialogRule = new b_2<String>(TableDialogBean.class, "dialogRule");
+    public static final Property<String> dialogRule = new Property<String>(TableDialogBean.class, "dialogRule");
 
-    public static final b_2<String> h5view = new b_2<String>(TableDialogBean.class, "h5view");
+    public static final Property<String> h5view = new Property<String>(TableDialogBean.class, "h5view");
 
     /**
      * The order here matches the column order of the creation and insert queries. The array is
@@ -71,14 +71,14 @@ public final class TableDialogBean_Table extends ModelAdapter<TableDialogBean> {
     }
 
     /**
-     * Returns the property for a column name, after the name is passed through n1. Every case is
+     * Returns the property for a column name, after the name is passed through quoteIfNeeded. Every case is
      * written with backticks, so lookups only match once the name is in that quoted form. Any name
      * that is not one of the 18 columns throws IllegalArgumentException rather than returning
      * null.
      */
     @Override
-    public final b_2 getProperty(String columnName) {
-        columnName = com.raizlabs.android.dbflow.sql.b_2.n1(columnName);
+    public final Property getProperty(String columnName) {
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;
@@ -141,29 +141,29 @@ public final class TableDialogBean_Table extends ModelAdapter<TableDialogBean> {
      * Fills the 18 placeholders of getCompiledStatementQuery in column order. Each position is
      * start plus a 1-based index, so with start = 0 the last value, h5view, lands at position 18.
      * A non-zero start shifts the whole block, so the statement must have at least start + 18
-     * placeholders. The integer columns (style, type, count, closeDialogType) use j; the text
-     * columns use l.
+     * placeholders. The integer columns (style, type, count, closeDialogType) use bindLong; the text
+     * columns use bindStringOrNull.
      */
     @Override
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, TableDialogBean model, int start) {
-        databaseStatement.l(start + 1, model.getId());
-        databaseStatement.j(start + 2, model.getStyle());
-        databaseStatement.j(start + 3, model.getType());
-        databaseStatement.j(start + 4, model.getCount());
-        databaseStatement.l(start + 5, model.getPreEvents());
-        databaseStatement.l(start + 6, model.getPicture());
-        databaseStatement.l(start + 7, model.getH5Url());
-        databaseStatement.l(start + 8, model.getStartTime());
-        databaseStatement.l(start + 9, model.getEndTime());
-        databaseStatement.l(start + 10, model.getClickEvent());
-        databaseStatement.l(start + 11, model.getTitle());
-        databaseStatement.l(start + 12, model.getContent());
-        databaseStatement.l(start + 13, model.getButtonLeft());
-        databaseStatement.l(start + 14, model.getButtonMiddle());
-        databaseStatement.l(start + 15, model.getButtonRight());
-        databaseStatement.j(start + 16, model.getCloseDialogType());
-        databaseStatement.l(start + 17, model.getDialogRule());
-        databaseStatement.l(start + 18, model.getH5view());
+        databaseStatement.bindStringOrNull(start + 1, model.getId());
+        databaseStatement.bindLong(start + 2, model.getStyle());
+        databaseStatement.bindLong(start + 3, model.getType());
+        databaseStatement.bindLong(start + 4, model.getCount());
+        databaseStatement.bindStringOrNull(start + 5, model.getPreEvents());
+        databaseStatement.bindStringOrNull(start + 6, model.getPicture());
+        databaseStatement.bindStringOrNull(start + 7, model.getH5Url());
+        databaseStatement.bindStringOrNull(start + 8, model.getStartTime());
+        databaseStatement.bindStringOrNull(start + 9, model.getEndTime());
+        databaseStatement.bindStringOrNull(start + 10, model.getClickEvent());
+        databaseStatement.bindStringOrNull(start + 11, model.getTitle());
+        databaseStatement.bindStringOrNull(start + 12, model.getContent());
+        databaseStatement.bindStringOrNull(start + 13, model.getButtonLeft());
+        databaseStatement.bindStringOrNull(start + 14, model.getButtonMiddle());
+        databaseStatement.bindStringOrNull(start + 15, model.getButtonRight());
+        databaseStatement.bindLong(start + 16, model.getCloseDialogType());
+        databaseStatement.bindStringOrNull(start + 17, model.getDialogRule());
+        databaseStatement.bindStringOrNull(start + 18, model.getH5view());
     }
 
     /**
@@ -197,7 +197,7 @@ public final class TableDialogBean_Table extends ModelAdapter<TableDialogBean> {
      */
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, TableDialogBean model) {
-        databaseStatement.l(1, model.getId());
+        databaseStatement.bindStringOrNull(1, model.getId());
     }
 
     /**
@@ -208,25 +208,25 @@ public final class TableDialogBean_Table extends ModelAdapter<TableDialogBean> {
      */
     @Override
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, TableDialogBean model) {
-        databaseStatement.l(1, model.getId());
-        databaseStatement.j(2, model.getStyle());
-        databaseStatement.j(3, model.getType());
-        databaseStatement.j(4, model.getCount());
-        databaseStatement.l(5, model.getPreEvents());
-        databaseStatement.l(6, model.getPicture());
-        databaseStatement.l(7, model.getH5Url());
-        databaseStatement.l(8, model.getStartTime());
-        databaseStatement.l(9, model.getEndTime());
-        databaseStatement.l(10, model.getClickEvent());
-        databaseStatement.l(11, model.getTitle());
-        databaseStatement.l(12, model.getContent());
-        databaseStatement.l(13, model.getButtonLeft());
-        databaseStatement.l(14, model.getButtonMiddle());
-        databaseStatement.l(15, model.getButtonRight());
-        databaseStatement.j(16, model.getCloseDialogType());
-        databaseStatement.l(17, model.getDialogRule());
-        databaseStatement.l(18, model.getH5view());
-        databaseStatement.l(19, model.getId());
+        databaseStatement.bindStringOrNull(1, model.getId());
+        databaseStatement.bindLong(2, model.getStyle());
+        databaseStatement.bindLong(3, model.getType());
+        databaseStatement.bindLong(4, model.getCount());
+        databaseStatement.bindStringOrNull(5, model.getPreEvents());
+        databaseStatement.bindStringOrNull(6, model.getPicture());
+        databaseStatement.bindStringOrNull(7, model.getH5Url());
+        databaseStatement.bindStringOrNull(8, model.getStartTime());
+        databaseStatement.bindStringOrNull(9, model.getEndTime());
+        databaseStatement.bindStringOrNull(10, model.getClickEvent());
+        databaseStatement.bindStringOrNull(11, model.getTitle());
+        databaseStatement.bindStringOrNull(12, model.getContent());
+        databaseStatement.bindStringOrNull(13, model.getButtonLeft());
+        databaseStatement.bindStringOrNull(14, model.getButtonMiddle());
+        databaseStatement.bindStringOrNull(15, model.getButtonRight());
+        databaseStatement.bindLong(16, model.getCloseDialogType());
+        databaseStatement.bindStringOrNull(17, model.getDialogRule());
+        databaseStatement.bindStringOrNull(18, model.getH5view());
+        databaseStatement.bindStringOrNull(19, model.getId());
     }
 
     /**
@@ -235,18 +235,18 @@ public final class TableDialogBean_Table extends ModelAdapter<TableDialogBean> {
      */
     @Override
     public final boolean exists(TableDialogBean model, DatabaseWrapper wrapper) {
-        return p.j()
-                .z(TableDialogBean.class)
-                .g1(getPrimaryConditionClause(model)).B(wrapper);
+        return SQLite.selectCountOf()
+                .from(TableDialogBean.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * The clause matches on `id` alone, because that is the table's only primary key column.
      */
     @Override
-    public final n getPrimaryConditionClause(TableDialogBean model) {
-        n clause = n.k1();
-        clause.h1(id.K(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(TableDialogBean model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
@@ -255,25 +255,25 @@ public final class TableDialogBean_Table extends ModelAdapter<TableDialogBean> {
      * writing. It sets all 18 fields, so every one of them is overwritten from the row.
      */
     @Override
-    public final void loadFromCursor(f cursor, TableDialogBean model) {
-        model.setId(cursor.B1("id"));
-        model.setStyle(cursor.j1("style"));
-        model.setType(cursor.j1("type"));
-        model.setCount(cursor.j1("count"));
-        model.setPreEvents(cursor.B1("preEvents"));
-        model.setPicture(cursor.B1("picture"));
-        model.setH5Url(cursor.B1("h5Url"));
-        model.setStartTime(cursor.B1("startTime"));
-        model.setEndTime(cursor.B1("endTime"));
-        model.setClickEvent(cursor.B1("clickEvent"));
-        model.setTitle(cursor.B1("title"));
-        model.setContent(cursor.B1("content"));
-        model.setButtonLeft(cursor.B1("buttonLeft"));
-        model.setButtonMiddle(cursor.B1("buttonMiddle"));
-        model.setButtonRight(cursor.B1("buttonRight"));
-        model.setCloseDialogType(cursor.j1("closeDialogType"));
-        model.setDialogRule(cursor.B1("dialogRule"));
-        model.setH5view(cursor.B1("h5view"));
+    public final void loadFromCursor(FlowCursor cursor, TableDialogBean model) {
+        model.setId(cursor.getStringOrDefault("id"));
+        model.setStyle(cursor.getIntOrDefault("style"));
+        model.setType(cursor.getIntOrDefault("type"));
+        model.setCount(cursor.getIntOrDefault("count"));
+        model.setPreEvents(cursor.getStringOrDefault("preEvents"));
+        model.setPicture(cursor.getStringOrDefault("picture"));
+        model.setH5Url(cursor.getStringOrDefault("h5Url"));
+        model.setStartTime(cursor.getStringOrDefault("startTime"));
+        model.setEndTime(cursor.getStringOrDefault("endTime"));
+        model.setClickEvent(cursor.getStringOrDefault("clickEvent"));
+        model.setTitle(cursor.getStringOrDefault("title"));
+        model.setContent(cursor.getStringOrDefault("content"));
+        model.setButtonLeft(cursor.getStringOrDefault("buttonLeft"));
+        model.setButtonMiddle(cursor.getStringOrDefault("buttonMiddle"));
+        model.setButtonRight(cursor.getStringOrDefault("buttonRight"));
+        model.setCloseDialogType(cursor.getIntOrDefault("closeDialogType"));
+        model.setDialogRule(cursor.getStringOrDefault("dialogRule"));
+        model.setH5view(cursor.getStringOrDefault("h5view"));
     }
 
     @Override

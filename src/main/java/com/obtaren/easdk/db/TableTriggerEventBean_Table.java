@@ -3,14 +3,14 @@ package com.obtaren.easdk.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.f;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for TableTriggerEventBean, which has four text columns keyed by `id`. Column order is
@@ -22,13 +22,13 @@ public final class TableTriggerEventBean_Table extends ModelAdapter<TableTrigger
     /**
      * Primary Key
      **/
-    public static final b_2<String> id = new b_2<String>(TableTriggerEventBean.class, "id");
+    public static final Property<String> id = new Property<String>(TableTriggerEventBean.class, "id");
 
-    public static final b_2<String> event = new b_2<String>(TableTriggerEventBean.class, "event");
+    public static final Property<String> event = new Property<String>(TableTriggerEventBean.class, "event");
 
-    public static final b_2<String> startTime = new b_2<String>(TableTriggerEventBean.class, "startTime");
+    public static final Property<String> startTime = new Property<String>(TableTriggerEventBean.class, "startTime");
 
-    public static final b_2<String> endTime = new b_2<String>(TableTriggerEventBean.class, "endTime");
+    public static final Property<String> endTime = new Property<String>(TableTriggerEventBean.class, "endTime");
 
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, event, startTime, endTime};
 
@@ -42,8 +42,8 @@ public final class TableTriggerEventBean_Table extends ModelAdapter<TableTrigger
      * column throws IllegalArgumentException.
      */
     @Override
-    public final b_2 getProperty(String columnName) {
-        columnName = com.raizlabs.android.dbflow.sql.b_2.n1(columnName);
+    public final Property getProperty(String columnName) {
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;
@@ -78,10 +78,10 @@ public final class TableTriggerEventBean_Table extends ModelAdapter<TableTrigger
      */
     @Override
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, TableTriggerEventBean model, int start) {
-        databaseStatement.l(start + 1, model.getId());
-        databaseStatement.l(start + 2, model.getEvent());
-        databaseStatement.l(start + 3, model.getStartTime());
-        databaseStatement.l(start + 4, model.getEndTime());
+        databaseStatement.bindStringOrNull(start + 1, model.getId());
+        databaseStatement.bindStringOrNull(start + 2, model.getEvent());
+        databaseStatement.bindStringOrNull(start + 3, model.getStartTime());
+        databaseStatement.bindStringOrNull(start + 4, model.getEndTime());
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class TableTriggerEventBean_Table extends ModelAdapter<TableTrigger
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, TableTriggerEventBean model) {
-        databaseStatement.l(1, model.getId());
+        databaseStatement.bindStringOrNull(1, model.getId());
     }
 
     /**
@@ -103,27 +103,27 @@ public final class TableTriggerEventBean_Table extends ModelAdapter<TableTrigger
      */
     @Override
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, TableTriggerEventBean model) {
-        databaseStatement.l(1, model.getId());
-        databaseStatement.l(2, model.getEvent());
-        databaseStatement.l(3, model.getStartTime());
-        databaseStatement.l(4, model.getEndTime());
-        databaseStatement.l(5, model.getId());
+        databaseStatement.bindStringOrNull(1, model.getId());
+        databaseStatement.bindStringOrNull(2, model.getEvent());
+        databaseStatement.bindStringOrNull(3, model.getStartTime());
+        databaseStatement.bindStringOrNull(4, model.getEndTime());
+        databaseStatement.bindStringOrNull(5, model.getId());
     }
 
     @Override
     public final boolean exists(TableTriggerEventBean model, DatabaseWrapper wrapper) {
-        return p.j()
-                .z(TableTriggerEventBean.class)
-                .g1(getPrimaryConditionClause(model)).B(wrapper);
+        return SQLite.selectCountOf()
+                .from(TableTriggerEventBean.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * The primary-key clause is used by exists to find the row by `id`.
      */
     @Override
-    public final n getPrimaryConditionClause(TableTriggerEventBean model) {
-        n clause = n.k1();
-        clause.h1(id.K(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(TableTriggerEventBean model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
@@ -131,11 +131,11 @@ public final class TableTriggerEventBean_Table extends ModelAdapter<TableTrigger
      * Uses bare column names, while writes use backtick-quoted ones.
      */
     @Override
-    public final void loadFromCursor(f cursor, TableTriggerEventBean model) {
-        model.setId(cursor.B1("id"));
-        model.setEvent(cursor.B1("event"));
-        model.setStartTime(cursor.B1("startTime"));
-        model.setEndTime(cursor.B1("endTime"));
+    public final void loadFromCursor(FlowCursor cursor, TableTriggerEventBean model) {
+        model.setId(cursor.getStringOrDefault("id"));
+        model.setEvent(cursor.getStringOrDefault("event"));
+        model.setStartTime(cursor.getStringOrDefault("startTime"));
+        model.setEndTime(cursor.getStringOrDefault("endTime"));
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.obtaren.easdk.db;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.f;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for TableUploadEventBean, which has two text columns, `id` as primary key and `event`.
@@ -21,9 +21,9 @@ public final class TableUploadEventBean_Table extends ModelAdapter<TableUploadEv
     /**
      * Primary Key
      **/
-    public static final b_2<String> id = new b_2<String>(TableUploadEventBean.class, "id");
+    public static final Property<String> id = new Property<String>(TableUploadEventBean.class, "id");
 
-    public static final b_2<String> event = new b_2<String>(TableUploadEventBean.class, "event");
+    public static final Property<String> event = new Property<String>(TableUploadEventBean.class, "event");
 
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, event};
 
@@ -37,8 +37,8 @@ public final class TableUploadEventBean_Table extends ModelAdapter<TableUploadEv
      * IllegalArgumentException for any other name.
      */
     @Override
-    public final b_2 getProperty(String columnName) {
-        columnName = com.raizlabs.android.dbflow.sql.b_2.n1(columnName);
+    public final Property getProperty(String columnName) {
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`id`":
                 return id;
@@ -69,8 +69,8 @@ public final class TableUploadEventBean_Table extends ModelAdapter<TableUploadEv
      */
     @Override
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, TableUploadEventBean model, int start) {
-        databaseStatement.l(start + 1, model.getId());
-        databaseStatement.l(start + 2, model.getEvent());
+        databaseStatement.bindStringOrNull(start + 1, model.getId());
+        databaseStatement.bindStringOrNull(start + 2, model.getEvent());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class TableUploadEventBean_Table extends ModelAdapter<TableUploadEv
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, TableUploadEventBean model) {
-        databaseStatement.l(1, model.getId());
+        databaseStatement.bindStringOrNull(1, model.getId());
     }
 
     /**
@@ -90,32 +90,32 @@ public final class TableUploadEventBean_Table extends ModelAdapter<TableUploadEv
      */
     @Override
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, TableUploadEventBean model) {
-        databaseStatement.l(1, model.getId());
-        databaseStatement.l(2, model.getEvent());
-        databaseStatement.l(3, model.getId());
+        databaseStatement.bindStringOrNull(1, model.getId());
+        databaseStatement.bindStringOrNull(2, model.getEvent());
+        databaseStatement.bindStringOrNull(3, model.getId());
     }
 
     @Override
     public final boolean exists(TableUploadEventBean model, DatabaseWrapper wrapper) {
-        return p.j()
-                .z(TableUploadEventBean.class)
-                .g1(getPrimaryConditionClause(model)).B(wrapper);
+        return SQLite.selectCountOf()
+                .from(TableUploadEventBean.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * Rows are identified by `id` alone; exists and other key lookups rely on this clause.
      */
     @Override
-    public final n getPrimaryConditionClause(TableUploadEventBean model) {
-        n clause = n.k1();
-        clause.h1(id.K(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(TableUploadEventBean model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(f cursor, TableUploadEventBean model) {
-        model.setId(cursor.B1("id"));
-        model.setEvent(cursor.B1("event"));
+    public final void loadFromCursor(FlowCursor cursor, TableUploadEventBean model) {
+        model.setId(cursor.getStringOrDefault("id"));
+        model.setEvent(cursor.getStringOrDefault("event"));
     }
 
     @Override

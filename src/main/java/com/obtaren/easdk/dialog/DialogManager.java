@@ -195,14 +195,14 @@ public class DialogManager extends BaseManager {
 						if ((context = ContextManager.getContext()) == null) {
 							return;
 						}
-						Picasso.H(context).v(bean.getPicture()).h(new Callback() {
+						Picasso.get().load(bean.getPicture()).fetch(new Callback() {
 							@Override
 							public void onSuccess() {
 								LogUtils.d(TAG, "pre download bitmap end");
 							}
 
 							@Override
-							public void onError() {
+							public void onError(Exception e) {
 
 							}
 						});
@@ -442,7 +442,7 @@ public class DialogManager extends BaseManager {
 			// closeDialogType then adds a per-day or a show-once limit.
 			if (dialogBean.getCount() == 0 || !(tableDialogAnalyBean.getCount() >= dialogBean.getCount())) {
 				if (dialogBean.getCloseDialogType() == CLOSE_DIALOG_DAY) {
-					if (tableDialogAnalyBean.getImpTime().equals(time)) {
+					if (tableDialogAnalyBean.getImpTime().startsWith(time.substring(0, time.indexOf(" ")))) {
 						return IMP_DIALOG_EVERYTIME;
 					}
 				} else if (dialogBean.getCloseDialogType() == CLOSE_DIALOG_ACTIVITY) {
@@ -718,7 +718,6 @@ public class DialogManager extends BaseManager {
 		DaoManager.getInstance().deleteDialogAnalyLists();
 	}
 
-	@Override
 	public void release() {
 		dialogRulesLists.clear();
 	}
@@ -755,7 +754,7 @@ public class DialogManager extends BaseManager {
 					if ((context = ContextManager.getContext()) == null) {
 						return;
 					}
-					bean.setBitmap(Picasso.H(context).v(bean.getPicture()).j());
+					bean.setBitmap(Picasso.get().load(bean.getPicture()).get());
 				} catch (Exception e) {
 					LogUtils.e(TAG, "Picasso.download", e);
 				}
@@ -797,7 +796,7 @@ public class DialogManager extends BaseManager {
 					if ((context = ContextManager.getContext()) == null) {
 						return;
 					}
-					bean.setBitmap(Picasso.H(context).v(bean.getPicture()).j());
+					bean.setBitmap(Picasso.get().load(bean.getPicture()).get());
 				} catch (Exception e) {
 					LogUtils.e(TAG, "Picasso.download", e);
 				}

@@ -1,11 +1,10 @@
 package com.obtaren.easdk.event;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-
-import b.k.a.a.c_2;
 
 import com.alibaba.fastjson.JSON;
 import com.obtaren.easdk.ConfigManager;
@@ -18,7 +17,7 @@ import com.obtaren.easdk.util.LogUtils;
 import com.obtaren.easdk.util.NetworkCommUtils;
 import com.obtaren.easdk.util.PreferencesUtils;
 import com.obtaren.easdk.util.ThreadUtils;
-import com.raizlabs.android.dbflow.sql.language.p;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +123,7 @@ public class UploadEventManager {
         }
         String userID = PreferencesUtils.getString(context, "xwho", "");
         LogUtils.d(TAG, "userID = " + userID);
-        if (c_2.b(userID)) {
+        if (TextUtils.isEmpty(userID)) {
             LogUtils.e(TAG, "userID is empty");
             return;
         }
@@ -163,7 +162,7 @@ public class UploadEventManager {
         uploadState = true;
         uploadEventList.clear();
         // Load all cached events from the database
-        uploadEventList.addAll(p.i().z(TableUploadEventBean.class).N());
+        uploadEventList.addAll(SQLite.select().from(TableUploadEventBean.class).queryList());
         if (uploadEventList.size() <= 0) {
             uploadState = false;
             return;
@@ -185,7 +184,7 @@ public class UploadEventManager {
         String userID = PreferencesUtils.getString(context, "xwho", "");
         LogUtils.d(TAG, "userID = " + userID);
         // An empty userID is only logged here, and the batch is still sent.
-        if (c_2.b(userID)) {
+        if (TextUtils.isEmpty(userID)) {
             LogUtils.e(TAG, "userID is empty");
         }
         bean.setUserId(userID);

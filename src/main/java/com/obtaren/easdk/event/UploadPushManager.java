@@ -3,8 +3,6 @@ package com.obtaren.easdk.event;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.k.a.a.c_2;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -208,7 +206,7 @@ public class UploadPushManager extends BaseManager {
         }
         ConfigManager.getsInstance().setPushTokenItem(pushKey, pushValue);
         final String userID = PreferencesUtils.getString(context, "xwho", "");
-        if (c_2.b(userID)) {
+        if (TextUtils.isEmpty(userID)) {
             LogUtils.e(TAG, "userID is empty");
         }
         // Skips the request when today's record already matches the user, key and value.

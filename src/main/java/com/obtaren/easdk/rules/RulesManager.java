@@ -1,7 +1,6 @@
 package com.obtaren.easdk.rules;
 
-import b.k.a.a.c_2;
-
+import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.obtaren.easdk.event.EventBean;
 import com.obtaren.easdk.event.EventRuleBean;
@@ -50,10 +49,10 @@ public class RulesManager {
             LogUtils.e(TAG, "matchEvent:", throwable);
         }
 
-        if (c_2.b(xwhatRule)) {
+        if (TextUtils.isEmpty(xwhatRule)) {
             return false;
         }
-        if (c_2.a(xwhatRule) && c_2.b(xwhat)) {
+        if (!TextUtils.isEmpty(xwhatRule) && TextUtils.isEmpty(xwhat)) {
             return false;
         }
         if (!xwhat.trim().equals(xwhatRule.trim())) {
@@ -75,7 +74,7 @@ public class RulesManager {
         if (xcontext != null && !xcontext.isEmpty()) {
             for (String ruleKey : xcontext.keySet()) {
                 String ruleValue = xcontext.get(ruleKey) == null ? null : xcontext.get(ruleKey).toString();
-                String value = eventXcontextTmp.get(ruleKey) == null ? null : eventXcontextTmp.get(ruleKey).toString().trim();
+                String value = eventXcontextTmp.get(ruleKey.toLowerCase()) == null ? null : eventXcontextTmp.get(ruleKey.toLowerCase()).toString().trim();
                 LogUtils.d(TAG, "ruleValue = " + ruleValue + "; value = " + value);
                 if (!ruleValue.equalsIgnoreCase(value)) {
                     return false;

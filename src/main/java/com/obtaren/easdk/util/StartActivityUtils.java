@@ -1,22 +1,22 @@
 package com.obtaren.easdk.util;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-
-import b.k.a.a.c_2;
 
 public class StartActivityUtils {
 
     public static void startActivity(Context mContext, String url) {
 
-        if (c_2.b(url)) return;
+        if (TextUtils.isEmpty(url)) return;
         try {
 
             url = url.trim();
             if (url.startsWith("http://") || url.startsWith("https://") || url.indexOf("://") != -1) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url + ""));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             } else {
                 if (url.indexOf("intent:#Intent;")!=-1) {
@@ -28,6 +28,7 @@ public class StartActivityUtils {
 
                     Intent intent = new Intent();
                     intent.setClassName(mContext.getPackageName(), url);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,8 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.a.c_2;
-
 import com.alibaba.fastjson.JSON;
 import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.obtaren.easdk.ConfigManager;
@@ -31,6 +30,7 @@ import com.obtaren.easdk.util.NetworkCommUtils;
 import com.obtaren.easdk.util.PreferencesUtils;
 import com.obtaren.easdk.util.WindowsViewItemUtils;
 import com.obtaren.easdk.view.collect.ActivityLifeManager;
+import com.yhao.floatwindow.FloatWindow;
 import com.yhao.floatwindow.PermissionListener;
 import com.yhao.floatwindow.ViewStateListener;
 
@@ -122,7 +122,7 @@ public class PageTagManager {
         pageViewUploadBean.setToken(LoginManager.getToken());
         String userID = PreferencesUtils.getString(ContextManager.getContext(), "xwho", "");
         LogUtils.d(TAG, "userID = " + userID);
-        if (c_2.b(userID)) {
+        if (TextUtils.isEmpty(userID)) {
             LogUtils.e(TAG, "userID is empty");
             return null;
         }
@@ -148,7 +148,7 @@ public class PageTagManager {
      *
      * @param xcontext
      */
-    private void pageViewUpload(String alias, Map<String, Object> xcontext) {
+    void pageViewUpload(String alias, Map<String, Object> xcontext) {
         String tagEvent = getPostData(alias, xcontext);
         LogUtils.i(TAG, "URL = " + ConfigManager.getsInstance().getHttpUrl() + UPLOAD_URL);
         NetworkCommUtils.httpPostRequest(ConfigManager.getsInstance().getHttpUrl() + UPLOAD_URL, tagEvent, new NetworkCommUtils.httpRequestListener() {
@@ -198,7 +198,7 @@ public class PageTagManager {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.yhao.floatwindow.c_2.f("iconView").g();
+                        FloatWindow.get("iconView").show();
                         try { ASMProbeHelp.getInstance().trackDialog(dialog, which, false); } catch (Throwable t) { }
                     }
                 });
@@ -206,7 +206,7 @@ public class PageTagManager {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.yhao.floatwindow.c_2.f("iconView").g();
+                        FloatWindow.get("iconView").show();
                         String alias = editTextTag.getText().toString();
                         Map<String, Object> json = new HashMap<>();
                         json.put("$url", ActivityLifeManager.getInstance().getActivity().getClass().getCanonicalName());
@@ -228,25 +228,25 @@ public class PageTagManager {
         mContext = context.getApplicationContext();
         ImageView iconView = new ImageView(mContext);
         iconView.setImageResource(R.drawable.ea_tag_icon);
-        com.yhao.floatwindow.c_2.g(mContext)
-                .l(iconView)
-                .o(0, 0.2f)
-                .e(0, 0.2f)
-                .q(0, 0.8f)
-                .s(1, 0.3f)
+        FloatWindow.with(mContext)
+                .setView(iconView)
+                .setWidth(0, 0.2f)
+                .setHeight(0, 0.2f)
+                .setX(0, 0.8f)
+                .setY(1, 0.3f)
                 // move type 3 with left/right slide margins
-                .h(3, 100, -100)
-                .f(500, new BounceInterpolator())
-                .m(mViewStateListener)
-                .i(mPermissionListener)
-                .b(false)
-                .j("iconView")
-                .a();
+                .setMoveType(3, 100, -100)
+                .setMoveStyle(500, new BounceInterpolator())
+                .setViewStateListener(mViewStateListener)
+                .setPermissionListener(mPermissionListener)
+                .setDesktopShow(false)
+                .setTag("iconView")
+                .build();
 
         iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yhao.floatwindow.c_2.f("iconView").e();
+                FloatWindow.get("iconView").hide();
                 List<Map<String, String>> mList = WindowsViewItemUtils.activityChild(ActivityLifeManager.getInstance().getActivity());
                 Intent dialogIntent = new Intent(mContext, TagSettingActivity.class);
                 String url = ActivityLifeManager.getInstance().getActivity().getClass().getCanonicalName();
@@ -265,7 +265,7 @@ public class PageTagManager {
     }
 
     public void release() {
-        com.yhao.floatwindow.c_2.d("iconView");
+        FloatWindow.destroy("iconView");
     }
 
     public void showKeyboard(final EditText et) {

@@ -1,0 +1,6 @@
+// Replacement of DBFlow's IProperty (not served): a column of a table.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+public interface IProperty {
+    String getNameAsString();
+}

@@ -1,0 +1,28 @@
+// Replacement of DBFlow's DatabaseWrapper (not served): the open SQLite database that statements and queries run on.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class DatabaseWrapper {
+    private final SQLiteDatabase database;
+
+    public DatabaseWrapper(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public void execSQL(String query) {
+        database.execSQL(query);
+    }
+
+    public void execSQL(String query, Object[] args) {
+        database.execSQL(query, args);
+    }
+
+    public FlowCursor rawQuery(String query, String[] selectionArgs) {
+        return new FlowCursor(database.rawQuery(query, selectionArgs));
+    }
+
+    public DatabaseStatement compileStatement(String query) {
+        return new DatabaseStatement(database.compileStatement(query));
+    }
+}
