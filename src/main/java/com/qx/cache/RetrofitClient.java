@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,8 +25,9 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.k;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     private static final int DEFAULT_IDLE_CONNECTION = 3;
@@ -63,8 +64,8 @@ public class RetrofitClient {
             builder.addInterceptor(i);
         }
         okHttpClient = builder.build();
-        k retrofit = generateRetrofit(baseUrl);
-        apiService = retrofit.g(ApiService.class);
+        Retrofit retrofit = generateRetrofit(baseUrl);
+        apiService = retrofit.create(ApiService.class);
     }
 
     private Object tag;
@@ -132,7 +133,7 @@ public class RetrofitClient {
                     // Route teardown is scheduled per client before the map is cleared, so the
                     // clients are still reachable while eviction runs.
                     if (destoryRoutes) {
-                        loader.destroyRoute(loader.okHttpClient, a_2.d());
+                        loader.destroyRoute(loader.okHttpClient, Schedulers.io());
                     }
                 }
                 SingletonHolder.CLIENTS.clear();
@@ -167,10 +168,10 @@ public class RetrofitClient {
                                 // Cancellation, eviction and removal from the cache run
                                 // asynchronously, so the entry can still be returned by
                                 // getInstance until the consumer runs.
-                                Observable.j3(okHttpClient)
-                                        .F5(a_2.d())
-                                        .Y3(a_2.d())
-                                        .B5(new Consumer<okhttp3.OkHttpClient>() {
+                                Observable.just(okHttpClient)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
+                                        .subscribe(new Consumer<okhttp3.OkHttpClient>() {
                                             @Override
                                             public void accept(okhttp3.OkHttpClient okHttpClient1) throws Exception {
                                                 if (okHttpClient1 != null) {
@@ -201,13 +202,13 @@ public class RetrofitClient {
 
 
     @NonNull
-    private k generateRetrofit(String baseUrl) {
-        return new k.b_2()
-                .j(okHttpClient)
-                .b(retrofit2.converter.gson.a_2.a())
-                .a(g.b())
-                .c(baseUrl)
-                .f();
+    private Retrofit generateRetrofit(String baseUrl) {
+        return new Retrofit.Builder()
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseUrl)
+                .build();
     }
 
     @NonNull
@@ -298,12 +299,12 @@ public class RetrofitClient {
         // callers lock on a different object.
         synchronized (okHttpClient) {
             //每次重新创建client，切断以前的连接
-            destroyRoute(okHttpClient,a_2.d());
+            destroyRoute(okHttpClient,Schedulers.io());
             okHttpClient = builder.build();
         }
-        k retrofit = generateRetrofit(baseUrl);
+        Retrofit retrofit = generateRetrofit(baseUrl);
         synchronized (apiService) {
-            apiService = retrofit.g(ApiService.class);
+            apiService = retrofit.create(ApiService.class);
         }
     }
 
@@ -316,10 +317,10 @@ public class RetrofitClient {
             LogUtils.d("NetLoader destroyRoute");
         }
         if (okHttpClient != null) {
-            Observable.j3(okHttpClient)
-                    .F5(a_2.d())
-                    .Y3(scheduler)
-                    .B5(new Consumer<okhttp3.OkHttpClient>() {
+            Observable.just(okHttpClient)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(scheduler)
+                    .subscribe(new Consumer<okhttp3.OkHttpClient>() {
                         @Override
                         public void accept(okhttp3.OkHttpClient okHttpClient) throws Exception {
                             if (okHttpClient.connectionPool() != null) {

@@ -1,5 +1,6 @@
 package com.qx.base.log;
 
+import com.qx.base.config.HostConfig;
 import android.Manifest;
 import android.annotation.SuppressLint;
 
@@ -144,7 +145,7 @@ public class QxLogHelper {
             public void subscribe(ObservableEmitter<String> emitter) {
                 try {
                     LogUtils.compress(getLogPath(), zipPath);
-                    String url = "https://api.example/gw/v1/front/log_file/upload";
+                    String url = HostConfig.get(HostConfig.API) + "/gw/v1/front/log_file/upload";
                     UploadUtils.upload(url, zipPath, zipName, listener);
                 } catch (IOException ex) {
                     ex.printStackTrace();

@@ -67,7 +67,7 @@ public class ApiResultFunc<T> implements Function<ResponseBody, ApiResult<T>> {
                     0x0080,
                     0x0008
             )
-            .n()
+            .serializeNulls()
             .create();
 
     /** @param cacheKey 需要缓存对应的key */
@@ -246,8 +246,8 @@ public class ApiResultFunc<T> implements Function<ResponseBody, ApiResult<T>> {
                         baseResponse.setCode(resultMap.get("code"));
                         //缓存是在子线程中处理
                         cache.save(cacheKey, baseResponse.getData())
-                                .F5(Schedulers.d())
-                                .C5(new Consumer<Boolean>() {
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(@NonNull Boolean status) throws Exception {
                                         if (status) {

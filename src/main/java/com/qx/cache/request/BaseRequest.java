@@ -58,7 +58,7 @@ import retrofit2.Retrofit;
  */
 public abstract class BaseRequest<R extends BaseRequest> {
     // 排除 final(16)、transient(128)、static(8) 修饰的字段
-    Gson gson = new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).n().d();
+    Gson gson = new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).serializeNulls().create();
     protected Context context;
     protected Class mDataClazz;             //返回数据解析dataModule对象
     protected Retrofit retrofit;

@@ -1,5 +1,6 @@
 package com.qx.qmflh.qrscan;
 
+import com.qx.base.config.HostConfig;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
@@ -34,7 +35,7 @@ public class SimpleQRScanActivity extends CaptureActivity {
                         return;
                     }
 
-                    AppRouter.openWebView("http://h5.example/#/app_h5/exchange_code?" + param);
+                    AppRouter.openWebView(HostConfig.get(HostConfig.H5) + "/#/app_h5/exchange_code?" + param);
                 }
             } else {
                 Toast.makeText(SimpleQRScanActivity.this, "未识别到有效内容，请重试", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.qx.qmflh.rebate;
 
+import com.qx.base.config.HostConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -542,11 +543,11 @@ public class RebateManager {
                         "&userSource=rebate_product_invite" +
                         "&fromScene=%4$s" +
                         "&refererId=%5$s",
-                "http://share.example", goods.getGoodsId(), goods.getPlatForm(), Uri.encode(orderScene), LoginManager.getInstance().getMainUserId());
+                HostConfig.get(HostConfig.SHARE), goods.getGoodsId(), goods.getPlatForm(), Uri.encode(orderScene), LoginManager.getInstance().getMainUserId());
         String couponContent = (goods.getCouponDiscount() > 0 ? String.format(Locale.CHINA, "优惠券 %1$s 元，", goods.getCouponDiscount()) : "");
         String rewardContent = (goods.getVipCommission() > 0 ? String.format(Locale.CHINA, "返利 %1$s 元，", goods.getVipCommission()) : "");
         String desc = String.format(Locale.CHINA, "原价 %1$s 元，%2$s%3$s到手价 %4$s 元", goods.getGoodsPrice(), couponContent, rewardContent, goods.getSpotPrice());
-        String thumbImage = TextUtils.isEmpty(goods.getGoodsImageUrl()) ? "https://cdn.example/img/ic_launcher.png" : goods.getGoodsImageUrl();
+        String thumbImage = TextUtils.isEmpty(goods.getGoodsImageUrl()) ? HostConfig.get(HostConfig.CDN) + "/img/ic_launcher.png" : goods.getGoodsImageUrl();
 
         Map<String, Object> shareData = new HashMap<>();
         shareData.put("type", "web");

@@ -1,5 +1,6 @@
 package com.qx.qmflh.module.alibctrade;
 
+import com.qx.base.config.HostConfig;
 import android.app.Activity;
 import android.net.Uri;
 
@@ -230,8 +231,8 @@ public class AlibcTradeHelper {
                 String clientId = "YOUR_CLIENT_ID";
                 // The session id is inside the redirect URI, so the URI is encoded below as a
                 // single query value.
-                String redirectUri = "http://h5.example/#/app_h5/taobao_login?sessionId=" + LoginManager.getInstance().getSessionId();
-                params.putString("url", "https://oauth.taobao.com/authorize?response_type=code&client_id=" + clientId +
+                String redirectUri = HostConfig.get(HostConfig.H5) + "/#/app_h5/taobao_login?sessionId=" + LoginManager.getInstance().getSessionId();
+                params.putString("url", HostConfig.get(HostConfig.TAOBAO_OAUTH) + "?response_type=code&client_id=" + clientId +
                         "&redirect_uri=" + Uri.encode(redirectUri) + "&state=1212&view=wap");
 
                 // Login callbacks may arrive off the main thread, so the page is opened on the UI

@@ -1,5 +1,6 @@
 package com.qx.qmflh.module.netmodule;
 
+import com.qx.base.config.HostConfig;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -53,13 +54,13 @@ public class NetLoaderModule extends ReactContextBaseJavaModule {
     public Map<String, Object> getConstants() {
         HashMap<String, Object> constants = new HashMap<>();
         constants.put("MODE", "PROD");
-        constants.put("HOST", "https://api.example/gw/v1/api/entrance/");
-        constants.put("H5_HOST", "http://h5.example");
-        constants.put("API_DOMAIN", "https://api.example");
-        constants.put("SOCKET_HOST", "http://203.0.113.10:19999/ws/");
-        constants.put("YPSG_DOMAIN", "http://shop.example");
-        constants.put("IMG_HOST", "https://cdn.example/app/img");
-        constants.put("VIDEO_HOST", "https://cdn.example/app/video");
+        constants.put("HOST", HostConfig.get(HostConfig.GATEWAY));
+        constants.put("H5_HOST", HostConfig.get(HostConfig.H5));
+        constants.put("API_DOMAIN", HostConfig.get(HostConfig.API));
+        constants.put("SOCKET_HOST", HostConfig.get(HostConfig.SOCKET));
+        constants.put("YPSG_DOMAIN", HostConfig.get(HostConfig.SHOP));
+        constants.put("IMG_HOST", HostConfig.get(HostConfig.CDN) + "/app/img");
+        constants.put("VIDEO_HOST", HostConfig.get(HostConfig.CDN) + "/app/video");
         constants.put("MINI_PROGRAM_ID", "MINI_PROGRAM_ID_PLACEHOLDER");
         return constants;
     }

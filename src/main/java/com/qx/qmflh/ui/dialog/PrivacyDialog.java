@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.dialog;
 
+import com.qx.base.config.HostConfig;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             @Override
             public void onClick(@NonNull View widget) {
                 Log.e("cp-login", "用户协议点击");
-                AppRouter.openWebView("https://cdn.app.example/agreement/user.html");
+                AppRouter.openWebView(HostConfig.get(HostConfig.CDN_APP) + "/agreement/user.html");
                 try{ASMProbeHelp.getInstance().trackViewOnClick(widget,false);}catch (Throwable e){}
             }
             @Override
@@ -115,7 +116,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             @Override
             public void onClick(@NonNull View widget) {
                 Log.e("cp-login", "隐私政策点击");
-                AppRouter.openWebView("https://cdn.app.example/agreement/privacy.html");
+                AppRouter.openWebView(HostConfig.get(HostConfig.CDN_APP) + "/agreement/privacy.html");
                 try{ASMProbeHelp.getInstance().trackViewOnClick(widget,false);}catch (Throwable e){}
             }
             @Override

@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.leadertwo;
 
+import com.qx.base.config.HostConfig;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class LeaderApplyDelegate extends BaseDelegate implements LeaderApplyCons
      */
     @OnClick(R.id.invite_friend_img)
     public void onClick() {
-        String url = "http://promo.example/#/app_h5/captain_red_packet_invite_v2?fromScene=captain_invite";
+        String url = HostConfig.get(HostConfig.PROMO) + "/#/app_h5/captain_red_packet_invite_v2?fromScene=captain_invite";
         AppRouter.openWebView(url);
     }
 }

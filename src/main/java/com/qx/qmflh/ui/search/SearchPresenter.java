@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.search;
 
+import com.qx.base.config.HostConfig;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -64,7 +65,7 @@ public class SearchPresenter implements SearchConstruct.Presenter {
 
     @Override
     public void loadSuggestions(final String keyword) {
-        String url = "https://suggest.taobao.com/sug";
+        String url = HostConfig.get(HostConfig.SUGGEST);
 
         String encodedKeyword;
         // UTF-8 encoding lets the keyword be placed in the query string; if it fails, the raw

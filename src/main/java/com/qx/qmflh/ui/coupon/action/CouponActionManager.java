@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.coupon.action;
 
+import com.qx.base.config.HostConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -408,7 +409,7 @@ public class CouponActionManager {
         // productId and couponSource are formatted with %d, so they must be integer types or
         // String.format throws.
         String shareUrl = String.format(Locale.CHINA, "%1$s/#/app_h5/rights_gifts_card_share?productId=%2$d&userSource=coupon_share_invite&fromScene=coupon_share_invite&refererId=%3$s&couponSource=%4$d&brandNo=%5$s",
-                "http://share.example",
+                HostConfig.get(HostConfig.SHARE),
                 couponInfoBean.productId,
                 LoginManager.getInstance().getMainUserId(),
                 couponInfoBean.couponSource,
@@ -417,7 +418,7 @@ public class CouponActionManager {
         // Recharge shares use a different page and a different source tag but the same parameters.
         if (recharge) {
             shareUrl = String.format(Locale.CHINA, "%1$s/#/app_h5/rights_gifts_fling_share?productId=%2$d&userSource=recharge_share_invite&fromScene=recharge_share_invite&refererId=%3$s&couponSource=%4$d&brandNo=%5$s",
-                    "http://share.example",
+                    HostConfig.get(HostConfig.SHARE),
                     couponInfoBean.productId,
                     LoginManager.getInstance().getMainUserId(),
                     couponInfoBean.couponSource,
@@ -428,7 +429,7 @@ public class CouponActionManager {
         shareBean.put("content", shareUrl);
         shareBean.put("title", "【" + couponInfoBean.brandName + "】" + couponInfoBean.productName);
         shareBean.put("description", "原价" + couponInfoBean.officialPrice + "元，到手价" + couponInfoBean.settlePrice + "元，快来抢购吧！");
-        shareBean.put("thumbImage", "https://cdn.example/img/ic_launcher.png");
+        shareBean.put("thumbImage", HostConfig.get(HostConfig.CDN) + "/img/ic_launcher.png");
 
         Map<String, Object> posterBean = new HashMap<>();
         posterBean.put("from", "rights_product");

@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.leader.vb;
 
+import com.qx.base.config.HostConfig;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,11 +105,11 @@ public class LeaderInfoViewBinder extends ItemViewBinder<LeaderInfo, LeaderInfoV
             // other than 0 opens the red-packet index page.
             int redPacketActivityStatus = leaderInfo.getRedPacketActivityStatus();
             if (redPacketActivityStatus == 0) {
-                AppRouter.openWebView("http://hd.promo.example/#/app_h5/captain_red_packet_invite_v2?fromScene=captain_invite");
+                AppRouter.openWebView(HostConfig.get(HostConfig.HD_PROMO) + "/#/app_h5/captain_red_packet_invite_v2?fromScene=captain_invite");
             } else if (redPacketActivityStatus == 1) {
-                AppRouter.openWebView("http://hd.promo.example/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
+                AppRouter.openWebView(HostConfig.get(HostConfig.HD_PROMO) + "/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
             } else {
-                AppRouter.openWebView("http://hd.promo.example/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
+                AppRouter.openWebView(HostConfig.get(HostConfig.HD_PROMO) + "/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
             }
             try {
                 ASMProbeHelp.getInstance().trackViewOnClick(view, false);

@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.mine.vb;
 
+import com.qx.base.config.HostConfig;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class CashInfoViewBinder extends ItemViewBinder<CashInfo, CashInfoViewBin
         holder.myCin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppRouter.openWebView("http://h5.example/#/app_h5/my_wallet");
+                AppRouter.openWebView(HostConfig.get(HostConfig.H5) + "/#/app_h5/my_wallet");
                 try {
                     ASMProbeHelp.getInstance().trackViewOnClick(view, false) ;
                 } catch (Throwable th) {}

@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.leader.vb.taskchild;
 
+import com.qx.base.config.HostConfig;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,13 +57,13 @@ public class UpGradeLevelViewBinder extends ItemViewBinder<UpGradeLevel, UpGrade
             // Only 0 selects the invite page; 1 and every other value open the same index page.
             if (status == 0) {
                 AppRouter.openWebView(
-                    "http://activity.example/#/app_h5/captain_red_packet_invite_v2?fromScene=captain_invite");
+                    HostConfig.get(HostConfig.ACTIVITY) + "/#/app_h5/captain_red_packet_invite_v2?fromScene=captain_invite");
             } else if (status == 1) {
                 AppRouter.openWebView(
-                    "http://activity.example/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
+                    HostConfig.get(HostConfig.ACTIVITY) + "/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
             } else {
                 AppRouter.openWebView(
-                    "http://activity.example/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
+                    HostConfig.get(HostConfig.ACTIVITY) + "/#/app_h5/captain_red_packet_index?fromScene=red_packet_button_invite");
 
             }
             // Tracker failures are caught and dropped so they cannot crash the click after

@@ -1,5 +1,6 @@
 package com.qx.qmflh.ui.rights_card.detail.shop.choose;
 
+import com.qx.base.config.HostConfig;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -50,7 +51,7 @@ public class CityShopPresenter implements ShopChooseConstruct.Presenter{
         view.showState(2);
         // Locale.CHINA fixes the decimal point in %f, so the coordinates never get a comma as
         // separator. %f keeps six decimals, so 31.2 becomes 31.200000.
-        String url = String.format(Locale.CHINA, "https://partner.example/api/" +
+        String url = String.format(Locale.CHINA, HostConfig.get(HostConfig.PARTNER) +
                 "/restaurant?provinceCityId=%1$s&latitude=%2$f&longitude=%3$f" +
                 "&shareCode=", districtId, lat, lng);
         LoaderManager.getInstance().getJson4Other(lifeCycle,
@@ -123,7 +124,7 @@ public class CityShopPresenter implements ShopChooseConstruct.Presenter{
             view.setDistrictData(cityListCache);
             return;
         }
-        LoaderManager.getInstance().getJson4Other(lifeCycle, "https://partner.example/api//getAllProvinceCity",
+        LoaderManager.getInstance().getJson4Other(lifeCycle, HostConfig.get(HostConfig.PARTNER) + "/getAllProvinceCity",
                 CacheMode.NO_CACHE, String.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observableNet) {
