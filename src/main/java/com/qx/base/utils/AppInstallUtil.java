@@ -13,9 +13,8 @@ public class AppInstallUtil {
 
     //判断内容是否为*来源*形式的字符串
     private static boolean contentWithStarMark(String content) {
-        // Needs at least the opening and closing star; the one-character string "*" also matches
-        // and yields an empty source.
-        return content.startsWith("*") && content.endsWith("*");
+        // Needs at least the opening and closing star.
+        return content.length() > 1 && content.startsWith("*") && content.endsWith("*");
     }
 
     //判断剪贴板是否为qmflh:来源:场景:推荐人 形式的字符串

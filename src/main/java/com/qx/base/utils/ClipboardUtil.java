@@ -71,9 +71,8 @@ public class ClipboardUtil {
             }
             // 获取第一个数据
             ClipData.Item item = clipData.getItemAt(0);
-            // String.valueOf turns a null text item into the four-character string "null", not an
-            // empty string.
-            copyStr = String.valueOf(item.getText());
+            // A clip without text (an intent or a URI) reads as an empty string.
+            copyStr = item.getText() == null ? "" : item.getText().toString();
         }
         return copyStr;
     }
@@ -108,7 +107,7 @@ public class ClipboardUtil {
             int maxLen = Math.min(clipDataObj.getItemCount(), 5);
             for (int i = 0; i < maxLen; i++) {
                 ClipData.Item item = clipDataObj.getItemAt(i);
-                clipData.add(String.valueOf(item.getText()));
+                clipData.add(item.getText() == null ? "" : item.getText().toString());
             }
 
             return clipData;
