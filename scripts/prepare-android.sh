@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): fetches React Native's AAR from its npm package,
 # unpacks every AAR's classes.jar and libs/*.jar into target/classes (where javac and the tests
-# find them), and packages the manifest and resources with aapt, generating the R classes.
+# find them), and packages the manifest and resources with aapt, generating the R classes. The Java
+# source of react-native-view-shot (npm) is unpacked next to the generated R classes.
 set -euo pipefail
 base=${1:-$(pwd)}
 target="$base/target"
@@ -47,6 +48,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
+
+# react-native-view-shot ships its Android part as Java source only: it joins the generated sources.
+shot="$target/npm/react-native-view-shot-3.1.2.tgz"
+if [ ! -f "$shot" ]; then
+  mkdir -p "$target/npm"
+  (cd "$target/npm" && npm pack --silent react-native-view-shot@3.1.2 >/dev/null)
+fi
+tar xzf "$shot" -C "$gen" --strip-components=4 package/android/src/main/java
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

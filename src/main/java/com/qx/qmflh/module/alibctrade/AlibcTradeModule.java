@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.alibclogin.AlibcLogin;
 import com.alibaba.alibcprotocol.callback.AlibcLoginCallback;
 import com.alibaba.baichuan.trade.common.AlibcBaseTradeCommon;
-import com.baichuan.nb_trade.core.a_2;
+import com.baichuan.nb_trade.core.AlibcTradeSDK;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -56,7 +56,7 @@ public class AlibcTradeModule extends ReactContextBaseJavaModule {
      * 通过商品id打开详情
      */
     @ReactMethod
-    private void openPageByCode(ReadableMap param, Callback callback) {
+    public void openPageByCode(ReadableMap param, Callback callback) {
         // true selects opening by item code; false selects opening by URL.
         AlibcTradeHelper.openTrade(true, param, callback);
     }
@@ -65,7 +65,7 @@ public class AlibcTradeModule extends ReactContextBaseJavaModule {
      * 通过商品url打开详情
      */
     @ReactMethod
-    private void openPageByUrl(ReadableMap param, Callback callback) {
+    public void openPageByUrl(ReadableMap param, Callback callback) {
         AlibcTradeHelper.openTrade(false, param, callback);
     }
 
@@ -125,7 +125,7 @@ public class AlibcTradeModule extends ReactContextBaseJavaModule {
         // Missing keys become empty strings, so the channel can be set to empty values.
         String parentChannelName = ReadableMapUtil.getStringOrEmpty(param, "typeName");
         String childChannelName = ReadableMapUtil.getStringOrEmpty(param, "channelName");
-        a_2.setChannel(parentChannelName, childChannelName);
+        AlibcTradeSDK.setChannel(parentChannelName, childChannelName);
         callback.invoke(convertResult(200, "success"));
     }
 

@@ -12,7 +12,6 @@ import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.nativeclass.CacheConfig;
-import com.aliyun.player.source.UrlSource;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -121,12 +120,10 @@ public class AliPlayerView extends SurfaceView {
                 }
 
                 String url = sourceMap.getString("url");
-                // id is read here but is not passed to the player.
                 String id = sourceMap.getString("uId");
 
-                UrlSource urlSource = new UrlSource();
-                urlSource.setUri(url);
-                player.setDataSource(urlSource);
+                // Each source joins the list under its uId, which moveTo selects.
+                player.addUrl(url, id);
             }
         }
 

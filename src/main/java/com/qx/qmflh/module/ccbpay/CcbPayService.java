@@ -1,9 +1,10 @@
 package com.qx.qmflh.module.ccbpay;
 
+import com.ccb.ccbnetpay.CcbMorePay;
 import com.ccb.ccbnetpay.message.CcbPayResultListener;
+import com.ccb.ccbnetpay.platform.CcbPayPlatform;
+import com.ccb.ccbnetpay.platform.CcbPayUnionPlatform;
 import com.ccb.ccbnetpay.platform.Platform;
-import com.ccb.ccbnetpay.platform.c_2;
-import com.ccb.ccbnetpay.platform.d_2;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 /**
@@ -28,35 +29,35 @@ public class CcbPayService {
      */
     public void payAppOrder(ReactApplicationContext reactContext, String payinfo, CcbPayResultListener resultListener) {
         // Each request runs on the current activity, which is null when no activity is in front.
-        new c_2.c_3().f(reactContext.getCurrentActivity()).g(resultListener).h(payinfo).i(Platform.PayStyle.APP_PAY).e().c();
+        new CcbPayPlatform.Builder().setActivity(reactContext.getCurrentActivity()).setListener(resultListener).setParams(payinfo).setPayStyle(Platform.PayStyle.APP_PAY).build().pay();
     }
 
     /**
      * H5页面调起支付
      */
     public void payUrlOrder(ReactApplicationContext reactContext, String payinfo, CcbPayResultListener resultListener) {
-        new c_2.c_3().f(reactContext.getCurrentActivity()).g(resultListener).h(payinfo).i(Platform.PayStyle.H5_PAY).e().c();
+        new CcbPayPlatform.Builder().setActivity(reactContext.getCurrentActivity()).setListener(resultListener).setParams(payinfo).setPayStyle(Platform.PayStyle.H5_PAY).build().pay();
     }
 
     /**
      * 建行支付Android界面调用
      */
     public void payViewOrder(ReactApplicationContext reactContext, String payinfo, CcbPayResultListener resultListener) {
-        b.c.a.c_2.f().h(reactContext.getCurrentActivity(), payinfo, resultListener);
+        CcbMorePay.getInstance().pay(reactContext.getCurrentActivity(), payinfo, resultListener);
     }
 
     /**
      * 建行支付APP或H5综合调起支付
      */
     public void payOrder(ReactApplicationContext reactContext, String payinfo, CcbPayResultListener resultListener) {
-        new c_2.c_3().f(reactContext.getCurrentActivity()).g(resultListener).h(payinfo).i(Platform.PayStyle.APP_OR_H5_PAY).e().c();
+        new CcbPayPlatform.Builder().setActivity(reactContext.getCurrentActivity()).setListener(resultListener).setParams(payinfo).setPayStyle(Platform.PayStyle.APP_OR_H5_PAY).build().pay();
     }
 
     /**
      * 建行支付授权
      */
     public void authorizeWithInfo(ReactApplicationContext reactContext, String payinfo, CcbPayResultListener resultListener) {
-        ((c_2) new c_2.c_3().f(reactContext.getCurrentActivity()).g(resultListener).h(payinfo).e()).e();
+        ((CcbPayPlatform) new CcbPayPlatform.Builder().setActivity(reactContext.getCurrentActivity()).setListener(resultListener).setParams(payinfo).build()).authorize();
     }
 
     /**
@@ -64,7 +65,7 @@ public class CcbPayService {
      */
     public void payUnionOrder(ReactApplicationContext reactContext, String payinfo, CcbPayResultListener resultListener) {
         // Uses a separate builder chain from the other payment styles.
-        new d_2.a_2().e(reactContext.getCurrentActivity()).f(resultListener).g(payinfo).d().c();
+        new CcbPayUnionPlatform.Builder().setActivity(reactContext.getCurrentActivity()).setListener(resultListener).setParams(payinfo).build().pay();
     }
 
 }

@@ -5,10 +5,9 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.i.a.a.a_2;
-
 import com.facebook.react.bridge.Callback;
 import com.kepler.jd.Listener.AsyncInitListener;
+import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.qx.base.BaseApplication;
 
@@ -25,7 +24,7 @@ public class KeplerHelper {
      * message being the same text that is logged.
      */
     static public void initKeplerWithCallback(Application application, String appKey, String appSecret, Callback callback) {
-        a_2.e(application, appKey, appSecret, new     AsyncInitListener() {
+        KeplerApiManager.asyncInitSdk(application, appKey, appSecret, new     AsyncInitListener() {
             @Override
             public void onFailure() {
                 Log.e("Kepler", "Kepler asyncInitSdk 授权失败，请检查 lib 工程资源引用；包名,签名证书是否和注册一致");
@@ -55,7 +54,7 @@ public class KeplerHelper {
         KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
         // Result codes: 1 start, 3 app not installed, 4 not whitelisted, 2 protocol error, 0
         // success, -1100 network error; any code other than 1 also logs the end message.
-        a_2.l().n(context, link, keplerAttachParameter, (code, openURLString)-> {
+        KeplerApiManager.getWebViewService().openAppWebViewPage(context, link, keplerAttachParameter, (code, openURLString)-> {
             if (code == 1) {
                 Log.i("Kepler", "打开京东开始");
             } else {

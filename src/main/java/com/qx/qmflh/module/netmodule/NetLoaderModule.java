@@ -82,8 +82,8 @@ public class NetLoaderModule extends ReactContextBaseJavaModule {
                 LoaderManager.getInstance().postJson4Other(null, url, jsonParam, CacheMode.NO_CACHE, String.class, new NetCallBack() {
                     @Override
                     public <T> void callBack(Observable<T> observable) {
-                        observable.Y3(AndroidSchedulers.mainThread())
-                                .F5(Schedulers.d())
+                        observable.observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe((Observer<? super T>) new Observer<String>() {
                                     @Override
                                     public void onSubscribe(@NonNull Disposable d) {
@@ -113,8 +113,8 @@ public class NetLoaderModule extends ReactContextBaseJavaModule {
                 LoaderManager.getInstance().getJson4Other(null, url, CacheMode.NO_CACHE, String.class, new NetCallBack() {
                     @Override
                     public <T> void callBack(Observable<T> observable) {
-                        observable.Y3(AndroidSchedulers.mainThread())
-                                .F5(Schedulers.d())
+                        observable.observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe((Observer<? super T>) new Observer<String>() {
                                     @Override
                                     public void onSubscribe(@NonNull Disposable d) {
@@ -171,8 +171,8 @@ public class NetLoaderModule extends ReactContextBaseJavaModule {
                 @Override
                 public <T> void callBack(Observable<T> observable) {
 
-                    observable.Y3(AndroidSchedulers.mainThread())
-                            .F5(Schedulers.d())
+                    observable.observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe((Observer<? super T>) new Observer<String>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {

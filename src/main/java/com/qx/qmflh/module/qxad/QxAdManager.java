@@ -87,7 +87,7 @@ public class QxAdManager {
         }
         if (entity.isNeedVip() && !LoginManager.getInstance().isVip()) {
             //打开权益组件
-            RNWindowsManager.getInstance().showWindow("NewPeopleVipModal", null, null);
+            RNWindowsManager.getInstance().showWindowAndGetId("NewPeopleVipModal", null, null);
             return;
         }
         if (!entity.isNeedTransfer()) {
@@ -242,7 +242,7 @@ public class QxAdManager {
         configProps.putString("transferParams", windowInfo.getTransferParams());
         configProps.putString("urlType", windowInfo.getUrlType());
         configProps.putString("expandContent", windowInfo.getExpandContent());
-        RNWindowsManager.getInstance().showWindow("GlobalActModal", configProps, null);
+        RNWindowsManager.getInstance().showWindowAndGetId("GlobalActModal", configProps, null);
     }
 
 }

@@ -22,7 +22,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
-import com.lahm.library.e;
+import com.lahm.library.EasyProtectorLib;
 import com.qx.base.BaseApplication;
 import com.qx.base.entity.EventMessage;
 import com.qx.base.utils.EventBusUtils;
@@ -61,7 +61,7 @@ public class RouterModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void checkIsEmulator(Callback callback) {
         // The callback receives the boolean result; the lambda only logs the detection details.
-        boolean isEmulator = e.g(mReactContext, strInfo -> {
+        boolean isEmulator = EasyProtectorLib.checkIsRunningInEmulator(mReactContext, strInfo -> {
             LogUtils.e("模拟器信息：" + strInfo);
         });
         if (callback != null) {
@@ -104,7 +104,7 @@ public class RouterModule extends ReactContextBaseJavaModule {
         }
         Intent intent = activity.getIntent();
         // Sends the current activity's intent extras to JavaScript as the route parameters.
-        WritableMap map = ReactMapUtils.toMap(intent.getExtras());
+        WritableMap map = ReactMapUtils.fromBundle(intent.getExtras());
         promise.resolve(map);
     }
 

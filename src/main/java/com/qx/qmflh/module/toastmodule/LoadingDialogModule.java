@@ -31,7 +31,7 @@ public class LoadingDialogModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    private void removeLoading() {
+    public void removeLoading() {
         if (this.reactContext.getCurrentActivity() == null) {
             return;
         }
@@ -54,7 +54,7 @@ public class LoadingDialogModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    private void showLoading(String txt) {
+    public void showLoading(String txt) {
         // A second showLoading while one is visible is ignored; txt is not used.
         if (mDialog != null && mDialog.isShowing()) {
             return;

@@ -284,6 +284,13 @@ public class WeChatModule extends ReactContextBaseJavaModule implements WxRespLi
     }
   }
 
+  /**
+   * WeChatManager never reports completion apart from success, cancel and fail.
+   */
+  @Override
+  public void complete(Object object) {
+  }
+
   @ReactMethod
   public void pay(ReadableMap map, Promise promise) {
     PayReq request = new PayReq();

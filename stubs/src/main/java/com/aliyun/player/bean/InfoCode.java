@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player), which no registry serves: it decodes and draws nothing, but keeps the play list and reports its states.
+package com.aliyun.player.bean;
+
+public enum InfoCode {
+    CurrentPosition, AutoPlayStart, LoopingStart, CacheError
+}

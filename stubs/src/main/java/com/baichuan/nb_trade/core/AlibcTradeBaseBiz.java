@@ -1,0 +1,7 @@
+// Stand-in for the Alibaba trade SDK (Baichuan/Alibc, Triver), which no registry serves: no Taobao session or trade page is available.
+package com.baichuan.nb_trade.core;
+
+public class AlibcTradeBaseBiz {
+    public static void turnOffDebug() {
+    }
+}
