@@ -59,6 +59,7 @@ public final class BackendServer {
     /** The areas, one line each: the class of each area's handlers (see Area). */
     static final Class<?>[] AREAS = {
             NetArea.class,
+            BaseArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";
