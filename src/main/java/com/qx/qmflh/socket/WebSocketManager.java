@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.qx.base.BaseApplication;
+import com.qx.base.config.HostConfig;
 import com.qx.base.entity.EventMessage;
 import com.qx.base.listener.QxDialogListener;
 import com.qx.base.log.QxLogHelper;
@@ -157,7 +158,7 @@ public class WebSocketManager {
                 .readTimeout(0, TimeUnit.MILLISECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:19999/ws/" + LoginManager.getInstance().getMainUserId())
+                .url(HostConfig.get(HostConfig.SOCKET) + LoginManager.getInstance().getMainUserId())
                 .build();
         client.newWebSocket(request, new WebSocketListener() {
             @Override
