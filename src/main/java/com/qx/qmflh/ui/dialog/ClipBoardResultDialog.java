@@ -108,9 +108,7 @@ public class ClipBoardResultDialog extends Dialog {
                             // 计算缩放比例
                             float scaleW = (float) imgViewW / width;
 
-                            // Both scales divide by the bitmap width, so a width of 0 gives
-                            // Infinity rather than an exception.
-                            float scaleH = (float) imgViewH / width;
+                            float scaleH = (float) imgViewH / height;
                             // 取得想要缩放的matrix参数
                             Matrix matrix = new Matrix();
                             matrix.setScale(scaleW, scaleH);

@@ -142,12 +142,12 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
     }
 
     /**
-     * This disposes mDisposable, which is separate from the countdown held in subscribe.
+     * Stops the countdown held in subscribe, then closes.
      */
     private void closeDialog() {
-        if (mDisposable != null) {
-            mDisposable.dispose();
-            mDisposable = null;
+        if (subscribe != null) {
+            subscribe.dispose();
+            subscribe = null;
         }
         dismiss();
     }
@@ -283,9 +283,9 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (mDisposable != null) {
-            mDisposable.dispose();
-            mDisposable = null;
+        if (subscribe != null) {
+            subscribe.dispose();
+            subscribe = null;
         }
     }
 

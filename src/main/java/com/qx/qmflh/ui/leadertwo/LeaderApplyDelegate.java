@@ -92,7 +92,7 @@ public class LeaderApplyDelegate extends BaseDelegate implements LeaderApplyCons
     }
 
     @Override
-    public void setPresenter(LeaderApplyConstruct.Presenter presenter) {
+    public void showData(LeaderApplyConstruct.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -20,6 +20,6 @@ public class LeaderApplyFragment extends BaseMvpPermissionFragment<LeaderApplyDe
         super.onCreate(savedInstanceState);
         // Must follow super.onCreate, since mViewDelegate is only used after it.
         LeaderApplyConstruct.Presenter presenter = new LeaderApplyPresenter(this, mViewDelegate);
-        mViewDelegate.setPresenter(presenter);
+        mViewDelegate.showData(presenter);
     }
 }

@@ -23,7 +23,7 @@ public class PhoneRechargeActivity extends BasePermissionActivity<PhoneRechargeD
         // The presenter is attached to the delegate before super.onCreate, which lets the
         // delegate's setup reach it when it queries products and fetches the adapter.
         PhoneRechargePresenter phonePresenter = new PhoneRechargePresenter(this, delegate);
-        delegate.setPresenter(phonePresenter);
+        delegate.showData(phonePresenter);
         super.onCreate(savedInstanceState);
     }
 }

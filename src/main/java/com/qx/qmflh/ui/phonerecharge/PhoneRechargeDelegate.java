@@ -156,7 +156,7 @@ public class PhoneRechargeDelegate extends BaseDelegate implements PhoneRecharge
     }
 
     @Override
-    public void setPresenter(PhoneRechargeConstruct.Presenter presenter) {
+    public void showData(PhoneRechargeConstruct.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -236,13 +236,11 @@ public class FreeZoneHelper {
 
                     @Override
                     public void onNext(@NonNull FreeZoneOpenPacketResultBean freeZoneOpenPacketData) {
-                        // A null body or null data returns before the loading dialog is dismissed,
-                        // so that dialog stays on screen in this case.
+                        DialogUtil.dismissLoadingDialog();
                         if (freeZoneOpenPacketData == null || freeZoneOpenPacketData.data == null) {
                             return;
                         }
 
-                        DialogUtil.dismissLoadingDialog();
                         FreeZoneOpenPacketDataBean data = freeZoneOpenPacketData.data;
                         FreeZoneActivityInfo rebateAllInfo = data.rebateAllInfo;
                         DialogUtil.showFreeZoneOpenPacketDialog(activity, data.finished, data.hasRebateInAdvance,
@@ -391,7 +389,7 @@ public class FreeZoneHelper {
      * 初始化活动，startActivity 为 true 时成功后切换到权益页
      */
     public void initFreeZone(Activity activity, boolean startActivity) {
-        DialogUtil.showFreeZoneInitDialog(activity);
+        DialogUtil.showFreeZoneFullRefundDialog(activity);
         Map<String, Object> map = new HashMap<>();
         NetCallBack callBack = new NetCallBack() {
             @Override

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows header, title and category group rows through a MultiTypeAdapter. showData must supply the
- * presenter before initWidget, which uses it.
+ * presenter before initData, which uses it.
  */
 public class FreeZoneProductDelegate extends BaseDelegate implements FreeZoneProductConstruct.View {
     @BindView(R.id.sr_fresh)
@@ -45,7 +45,7 @@ public class FreeZoneProductDelegate extends BaseDelegate implements FreeZonePro
     private Context context;
 
     @Override
-    public int getRootLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_freezone_product;
     }
 
@@ -132,8 +132,8 @@ public class FreeZoneProductDelegate extends BaseDelegate implements FreeZonePro
     }
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void initData() {
+        super.initData();
         this.context = getActivity();
         if (presenter != null) {
             presenter.requestData(false);

@@ -12,7 +12,7 @@ public class FreeZoneProductFragment extends BaseMvpPermissionFragment<FreeZoneP
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is created here and handed to the delegate before its widgets initialise,
-        // because initWidget requests data through it.
+        // because initData requests data through it.
         FreeZoneProductPresenter presenter = new FreeZoneProductPresenter(this,mViewDelegate);
         mViewDelegate.showData(presenter);
     }

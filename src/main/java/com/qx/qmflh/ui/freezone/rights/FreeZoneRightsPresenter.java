@@ -53,10 +53,9 @@ public class FreeZoneRightsPresenter
 
                     @Override
                     public void onNext(@NonNull FreeZoneRightsInfoResultBean resultBean) {
-                        // A response with no data sets the no-data state but does not finish the
-                        // refresh, so a pull-to-refresh header can stay open.
                         if (resultBean.data == null) {
                             view.showErrorType(5);
+                            view.onRefreshFinished();
                         } else {
                             view.showErrorType(4);
                             view.showRightsInfo(resultBean.data);

@@ -55,16 +55,15 @@ public class FreeZoneRightsBannerViewBinder extends ItemViewBinder<FreeZoneRight
         List<String> timeList = DateUtils.second2Array(data.totalSecond);
         // Index 1 is taken as minutes and 2 as seconds; the list needs at least three entries.
         String minute = timeList.get(1);
-        // Indexes 1 and 2 assume split("") yields a leading empty string, as on older Java; a
-        // two-digit "05" then gives ["", "0", "5"]. A single-digit string throws.
+        // split("") gives one entry per digit, so a two-digit "05" gives ["0", "5"].
         String[] list = minute.split("");
-        holder.tvMinuteTens.setText(list[1]);
-        holder.tvMinuteOnes.setText(list[2]);
+        holder.tvMinuteTens.setText(list[0]);
+        holder.tvMinuteOnes.setText(list[1]);
 
         String second = timeList.get(2);
         String[] list2 = second.split("");
-        holder.tvSecondTens.setText(list2[1]);
-        holder.tvSecondOnes.setText(list2[2]);
+        holder.tvSecondTens.setText(list2[0]);
+        holder.tvSecondOnes.setText(list2[1]);
 
         // Re-applied on each bind so recycled views keep the italic sans-serif style.
         holder.tvCenterRule.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);

@@ -23,6 +23,7 @@ import com.qx.qmflh.ui.leader.vb.taskchild.UpGradeLevel;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
         LoaderManager.getInstance().postJson(lifeCycle, new HttpApi("restrict", "ma.v1.captain.tab"), params, CacheMode.NO_CACHE, String.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
-                observable.subscribe((Observer<? super T>) new Observer<String>() {
+                observable.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -117,9 +118,7 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
                                 IncomeInfo incomeInfo = new IncomeInfo();
                                 incomeInfo.setType("Total");
                                 incomeInfo.setIncome(captainBean.getData().getCaptainProfitVo().getIncomeStatistics().getTotalAmount());
-                                // The Total row takes today's coin amount as well, the same value
-                                // the Today row uses.
-                                incomeInfo.setCoin(captainBean.getData().getCaptainProfitVo().getCoinStatistics().getTodayCoinAmount());
+                                incomeInfo.setCoin(captainBean.getData().getCaptainProfitVo().getCoinStatistics().getTotalCoinAmount());
                                 incomeInfo.setHistoryPublicAward(captainBean.getData().getCaptainProfitVo().getHistoryAmount());
                                 items.add(incomeInfo);
                                 IncomeInfo incomeToday = new IncomeInfo();
