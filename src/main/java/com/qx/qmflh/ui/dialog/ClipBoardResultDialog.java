@@ -86,7 +86,7 @@ public class ClipBoardResultDialog extends Dialog {
         }
         // The image loads asynchronously; the callback can run after the text fields below are
         // already filled.
-        Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.d)
+        Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .load(goods.getGoodsImageUrl())
                 .into(new SimpleTarget<Bitmap>() {
 
