@@ -1,0 +1,11 @@
+// Replacement of the old support library's RecyclerView, which SmartRefreshLayout 2.0.5 tests and flings: AndroidX's view.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
