@@ -125,13 +125,12 @@ public class DateUtils {
         int minutes = 0;
         int seconds = 0;
 
-        // Exactly 3600 seconds takes the else branch and yields minutes 60, i.e. "00","60","00".
-        if (second > 60 * 60) {
+        if (second >= 60 * 60) {
             hours = second / 3600;
             if (second % 3600 == 0) {
                 minutes = 0;
                 seconds = 0;
-            } else if (second % 3600 > 60) {
+            } else if (second % 3600 >= 60) {
                 minutes = second % 3600 / 60;
                 if ((second % 3600) % 60 == 0) {
                     seconds = 0;
