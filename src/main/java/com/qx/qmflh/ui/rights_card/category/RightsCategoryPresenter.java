@@ -47,8 +47,8 @@ public class RightsCategoryPresenter implements RightsCategoryConstruct.Presente
                     public <T> void callBack(Observable<T> observable) {
                         // Results come back on the main thread because the view is updated
                         // directly in onNext.
-                        observable.Y3(AndroidSchedulers.mainThread())
-                                .F5(Schedulers.e())
+                        observable.observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe((Observer<? super T>) new Observer<RightsCouponBrandBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

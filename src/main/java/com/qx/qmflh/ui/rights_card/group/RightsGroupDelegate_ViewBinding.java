@@ -23,10 +23,10 @@ public class RightsGroupDelegate_ViewBinding implements Unbinder {
   public RightsGroupDelegate_ViewBinding(RightsGroupDelegate target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, R.id.title_bar, "field 'titleBar'", QxTitleBar.class);
-    target.leftRv = Utils.f(source, R.id.left_rv, "field 'leftRv'", RecyclerView.class);
-    target.rightRv = Utils.f(source, R.id.right_rv, "field 'rightRv'", RecyclerView.class);
-    target.emptyLayout = Utils.f(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", QxTitleBar.class);
+    target.leftRv = Utils.findRequiredViewAsType(source, R.id.left_rv, "field 'leftRv'", RecyclerView.class);
+    target.rightRv = Utils.findRequiredViewAsType(source, R.id.right_rv, "field 'rightRv'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -39,8 +39,8 @@ public class RightsGroupPresenter implements RightsGroupConstruct.Presenter {
             @Override
             public <T> void callBack(Observable<T> observable) {
                 observable
-                        .Y3(AndroidSchedulers.mainThread())
-                        .F5(Schedulers.e())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe((Observer<? super T>) new Observer<RightsGroupBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {

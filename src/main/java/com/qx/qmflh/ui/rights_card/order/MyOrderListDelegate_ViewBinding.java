@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.view.EmptyLayout;
@@ -23,9 +23,9 @@ public class MyOrderListDelegate_ViewBinding implements Unbinder {
   public MyOrderListDelegate_ViewBinding(MyOrderListDelegate target, View source) {
     this.target = target;
 
-    target.titleBar = d_2.f(source, R.id.title_bar, "field 'titleBar'", QxTitleBar.class);
-    target.recyclerView = d_2.f(source, R.id.rv_my_order, "field 'recyclerView'", RecyclerView.class);
-    target.emptyLayout = d_2.f(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", QxTitleBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_order, "field 'recyclerView'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -49,8 +49,8 @@ public class OrderPresenter implements MyOrderListConstruct.Presenter{
                 CacheMode.NO_CACHE, OrderListBean.class, new NetCallBack() {
                     @Override
                     public <T> void callBack(Observable<T> observable) {
-                        observable.Y3(AndroidSchedulers.mainThread())
-                                .F5(a_2.e())
+                        observable.observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe((Observer<? super T>) new Observer<OrderListBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

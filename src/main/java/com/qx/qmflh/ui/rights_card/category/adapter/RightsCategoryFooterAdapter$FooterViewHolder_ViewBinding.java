@@ -23,8 +23,8 @@ public class RightsCategoryFooterAdapter$FooterViewHolder_ViewBinding implements
       RightsCategoryFooterAdapter.FooterViewHolder target, View source) {
     this.target = target;
 
-    target.mProgressBar = Utils.f(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
-    target.tv_state = Utils.f(source, R.id.foot_view_item_tv, "field 'tv_state'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.foot_view_item_tv, "field 'tv_state'", TextView.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ public class RightsCategoryFooterAdapter$ViewHolder_ViewBinding implements Unbin
       RightsCategoryFooterAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.f(source, R.id.iv_brand_logo, "field 'imageView'", RoundImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_rights_title, "field 'tvTitle'", TextView.class);
-    target.tvDePrice = Utils.f(source, R.id.tv_rights_de_price, "field 'tvDePrice'", TextView.class);
-    target.tvRmb = Utils.f(source, R.id.tv_rights_fuhao, "field 'tvRmb'", TextView.class);
-    target.tvNowPrice = Utils.f(source, R.id.tv_rights_now_price, "field 'tvNowPrice'", TextView.class);
-    target.tvOldPrice = Utils.f(source, R.id.tv_rights_old_price, "field 'tvOldPrice'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_brand_logo, "field 'imageView'", RoundImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_rights_title, "field 'tvTitle'", TextView.class);
+    target.tvDePrice = Utils.findRequiredViewAsType(source, R.id.tv_rights_de_price, "field 'tvDePrice'", TextView.class);
+    target.tvRmb = Utils.findRequiredViewAsType(source, R.id.tv_rights_fuhao, "field 'tvRmb'", TextView.class);
+    target.tvNowPrice = Utils.findRequiredViewAsType(source, R.id.tv_rights_now_price, "field 'tvNowPrice'", TextView.class);
+    target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_rights_old_price, "field 'tvOldPrice'", TextView.class);
   }
 
   @Override

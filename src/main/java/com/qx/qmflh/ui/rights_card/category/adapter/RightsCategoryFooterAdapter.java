@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.obtaren.allgro.plugin.ASMProbeHelp;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.rights_card.category.bean.CouponItemBean;
@@ -154,8 +154,8 @@ public class RightsCategoryFooterAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.tvTitle.setText(builder);
             Glide.with(context)
                     .load(homeIconBean.getMainUrl())
-                    .apply(RequestOptions.bitmapTransform(new y(ScreenUtil.dpToPx(5.0F))))
-                    .y(R.mipmap.ic_default_img_load_error)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtil.dpToPx(5.0F))))
+                    .error(R.mipmap.ic_default_img_load_error)
                     .into(viewHolder.imageView);
             // Doubles concatenate as Java prints them, so 5 shows as "5.0" and 12.5 as "12.5".
             viewHolder.tvDePrice.setText("礼金抵扣："+"¥"+homeIconBean.getDiscountAmount());

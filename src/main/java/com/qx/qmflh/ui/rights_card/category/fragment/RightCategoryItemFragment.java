@@ -131,13 +131,13 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                         // message, while on a later page it only marks the footer
                                         // as finished.
                                         if (couponItemBrandBean == null || couponItemBrandBean.getData() == null || couponItemBrandBean.getData().getProductList().isEmpty()) {
-                                            if (!adapter.hasData()) {
+                                            if (!adapter.hasItems()) {
                                                 if (null != mView) {
                                                     mView.setTitle(defaultTitle);
                                                 }
                                                 emptyLayout.setErrorType(3, NO_DATA_MSG);
                                             }
-                                            adapter.setLoadState(2);
+                                            adapter.setState(2);
                                         } else {
                                             recyclerView.setVisibility(View.VISIBLE);
                                             // Advanced before the items are added, so the next
@@ -158,7 +158,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                                 adapter = new RightsCategoryFooterAdapter(list, getActivity());
                                                 recyclerView.setAdapter(adapter);
                                             } else {
-                                                adapter.addData(couponItemBrandBean.getData().getProductList());
+                                                adapter.addItems(couponItemBrandBean.getData().getProductList());
                                             }
                                             isLoading = false;
                                         }
@@ -170,7 +170,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                         // Marks the footer as finished, but isLoading stays true,
                                         // so scrolling will not retry after an error; only the
                                         // retry button does.
-                                        adapter.setLoadState(2);
+                                        adapter.setState(2);
                                     }
 
                                     @Override
@@ -242,7 +242,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                         && lastVisibleItem + 1 == adapter.getItemCount()
                         && !isLoading && adapter.getItemCount() > PAGE_SIZE) {
                     isLoading = true;
-                    adapter.setLoadState(1);
+                    adapter.setState(1);
                     getData();
                 }
             }

@@ -63,7 +63,7 @@ public class CouponDetailPresenter implements CouponDetailConstruct.Presenter {
             @Override
             public <T> void callBack(Observable<T> observable) {
                 // Results are delivered on the main thread because the callbacks update views.
-                observable.Y3(AndroidSchedulers.mainThread())
+                observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Observer<? super T>) new Observer<CouponDetailBean>() {
 
                             @Override

@@ -186,10 +186,10 @@ public class CouponRechargeDetailDelegate extends BaseDelegate implements Coupon
         });
         // Types are registered before the adapter is attached; String maps to the rule binder, so
         // useGuide renders as the rule card.
-        adapter.k(CouponRechargeDetailInfoBean.class, rechargeBinder);
-        adapter.k(String.class, new CouponDetailRuleViewBinder());
-        adapter.k(CouponImgBean.class, new CouponDetailImgInfoBinder(getActivity()));
-        adapter.k(CouponDetailRecommendTitleBean.class, new CouponDetailRecommendTitleViewBinder());
+        adapter.register(CouponRechargeDetailInfoBean.class, rechargeBinder);
+        adapter.register(String.class, new CouponDetailRuleViewBinder());
+        adapter.register(CouponImgBean.class, new CouponDetailImgInfoBinder(getActivity()));
+        adapter.register(CouponDetailRecommendTitleBean.class, new CouponDetailRecommendTitleViewBinder());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         rvContent.setLayoutManager(manager);
@@ -442,7 +442,7 @@ public class CouponRechargeDetailDelegate extends BaseDelegate implements Coupon
         cardItems.add(detailInfo);
         cardItems.add(useGuide);
         cardItems.add(detailImg);
-        adapter.o(cardItems);
+        adapter.setItems(cardItems);
         adapter.notifyDataSetChanged();
 
         //请求详情后所有收藏信息

@@ -84,7 +84,7 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
     protected void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder,
             @androidx.annotation.NonNull CouponRechargeDetailInfoBean coupon) {
         ((RequestBuilder)Glide.with(BaseApplication.getContext()).load(coupon.brandImg)
-                .y(R.mipmap.ic_default_img_load_error)).into(holder.imgCoupon);
+                .error(R.mipmap.ic_default_img_load_error)).into(holder.imgCoupon);
         holder.tvCouponName.setText(coupon.brandName);
 
         // The typed account is cleared only when the first form entry's format changes. Rebinding
@@ -189,7 +189,7 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
        LoaderManager.getInstance().postJson(null, new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_RIGHTS_RECHARGE_PHONE_NUMBER_CHECK), params, CacheMode.NO_CACHE, CouponRechargeNumberCheckResultBean.class, new NetCallBack() {
            @Override
            public <T> void callBack(Observable<T> observable) {
-              observable.Y3(AndroidSchedulers.mainThread())
+              observable.observeOn(AndroidSchedulers.mainThread())
                       .subscribe((Observer<? super T>) new Observer<CouponRechargeNumberCheckResultBean>() {
                           @Override
                           public void onSubscribe(@NonNull Disposable d) {

@@ -28,17 +28,17 @@ public class CouponDetailTopViewBinder$ViewHolder_ViewBinding implements Unbinde
 
     // Each lookup expects the id to exist in the inflated layout and the view to be of the given
     // class; the string names the field in error messages.
-    target.imgCoupon = Utils.f(source, R.id.img_coupon, "field 'imgCoupon'", RoundImageView.class);
-    target.tvCouponName = Utils.f(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
-    target.tvDate = Utils.f(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvOldPrice = Utils.f(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
-    target.tvDeduct = Utils.f(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
-    target.tvLimitCount = Utils.f(source, R.id.tv_limit_count, "field 'tvLimitCount'", TextView.class);
-    target.btMinus = Utils.f(source, R.id.bt_minus, "field 'btMinus'", Button.class);
-    target.btPlus = Utils.f(source, R.id.bt_plus, "field 'btPlus'", Button.class);
-    target.etNumber = Utils.f(source, R.id.et_number, "field 'etNumber'", EditText.class);
-    target.llDeductBox = Utils.f(source, R.id.ll_deduct_box, "field 'llDeductBox'", LinearLayout.class);
+    target.imgCoupon = Utils.findRequiredViewAsType(source, R.id.img_coupon, "field 'imgCoupon'", RoundImageView.class);
+    target.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+    target.tvDeduct = Utils.findRequiredViewAsType(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
+    target.tvLimitCount = Utils.findRequiredViewAsType(source, R.id.tv_limit_count, "field 'tvLimitCount'", TextView.class);
+    target.btMinus = Utils.findRequiredViewAsType(source, R.id.bt_minus, "field 'btMinus'", Button.class);
+    target.btPlus = Utils.findRequiredViewAsType(source, R.id.bt_plus, "field 'btPlus'", Button.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", EditText.class);
+    target.llDeductBox = Utils.findRequiredViewAsType(source, R.id.ll_deduct_box, "field 'llDeductBox'", LinearLayout.class);
   }
 
   @Override

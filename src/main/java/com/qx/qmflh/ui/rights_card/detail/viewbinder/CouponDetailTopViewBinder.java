@@ -104,7 +104,7 @@ public class CouponDetailTopViewBinder extends ItemViewBinder<CouponInfoBean, Co
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CouponInfoBean bean) {
         // Kept for adjustQuantity, which reads the bean bound last.
         currentBean = bean;
-        Glide.with(BaseApplication.getContext()).q(bean.mainUrl).y(R.mipmap.ic_default_img_load_error).into(holder.imgCoupon);
+        Glide.with(BaseApplication.getContext()).load(bean.mainUrl).error(R.mipmap.ic_default_img_load_error).into(holder.imgCoupon);
         holder.tvCouponName.setText(bean.productName);
         holder.tvDate.setText(bean.durationDesc);
 

@@ -256,7 +256,7 @@ public class CouponOrderCreateDelegate extends BaseDelegate implements CouponOrd
 
         Glide.with(BaseApplication.getContext())
                 .load(couponInfo.mainUrl)
-                .y(R.mipmap.ic_default_img_load_error)
+                .error(R.mipmap.ic_default_img_load_error)
                 .into(imgCoupon);
 
         tvCouponName.setText(couponInfo.productName);

@@ -42,7 +42,7 @@ public class CouponOrderCreateDelegate_ViewBinding implements Unbinder {
     View view;
     // Utils.f is used for fields with no click handler; those with one are looked up through
     // findRequiredView and castView.
-    target.titleBar = Utils.f(source, R.id.title_bar, "field 'titleBar'", QxTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", QxTitleBar.class);
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onClick'");
     target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
     buyClickView = view;
@@ -54,13 +54,13 @@ public class CouponOrderCreateDelegate_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.emptyLayout = Utils.f(source, R.id.el_loading, "field 'emptyLayout'", EmptyLayout.class);
-    target.llFormContainer = Utils.f(source, R.id.ll_form_container, "field 'llFormContainer'", LinearLayout.class);
-    target.imgCoupon = Utils.f(source, R.id.img_coupon, "field 'imgCoupon'", RoundImageView.class);
-    target.tvCouponName = Utils.f(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
-    target.tvOldPrice = Utils.f(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
-    target.tvDeduct = Utils.f(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
-    target.tvPrice = Utils.f(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.el_loading, "field 'emptyLayout'", EmptyLayout.class);
+    target.llFormContainer = Utils.findRequiredViewAsType(source, R.id.ll_form_container, "field 'llFormContainer'", LinearLayout.class);
+    target.imgCoupon = Utils.findRequiredViewAsType(source, R.id.img_coupon, "field 'imgCoupon'", RoundImageView.class);
+    target.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
+    target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+    target.tvDeduct = Utils.findRequiredViewAsType(source, R.id.tv_deduct, "field 'tvDeduct'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_minus, "field 'btMinus' and method 'onClick'");
     target.btMinus = Utils.castView(view, R.id.bt_minus, "field 'btMinus'", Button.class);
     minusClickView = view;
@@ -79,13 +79,13 @@ public class CouponOrderCreateDelegate_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etNumber = Utils.f(source, R.id.et_number, "field 'etNumber'", EditText.class);
-    target.tvTotalCount = Utils.f(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
-    target.tvTotalPrice = Utils.f(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-    target.tvDeductDesc = Utils.f(source, R.id.tv_deduct_desc, "field 'tvDeductDesc'", TextView.class);
-    target.tvDeductPrice = Utils.f(source, R.id.tv_deduct_price, "field 'tvDeductPrice'", TextView.class);
-    target.groupDeduct = Utils.f(source, R.id.group_deduct, "field 'groupDeduct'", Group.class);
-    target.llDeductBox = Utils.f(source, R.id.ll_deduct_cb_container, "field 'llDeductBox'", LinearLayout.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", EditText.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.tvDeductDesc = Utils.findRequiredViewAsType(source, R.id.tv_deduct_desc, "field 'tvDeductDesc'", TextView.class);
+    target.tvDeductPrice = Utils.findRequiredViewAsType(source, R.id.tv_deduct_price, "field 'tvDeductPrice'", TextView.class);
+    target.groupDeduct = Utils.findRequiredViewAsType(source, R.id.group_deduct, "field 'groupDeduct'", Group.class);
+    target.llDeductBox = Utils.findRequiredViewAsType(source, R.id.ll_deduct_cb_container, "field 'llDeductBox'", LinearLayout.class);
   }
 
   @Override
