@@ -128,11 +128,11 @@ public class OrderPayHelper {
                 requestCallback.callback.onFailure(new ApiException("data_error", "返回数据为空"));
                 return;
             }
-            // When the server says no further payment step is needed, the app itself launches the
-            // payment SDK chosen by paymentType. 1 goes to WeChat, 2 hands the order back to the
-            // caller untouched, and any other value falls through to Alipay.
-            if (!orderInfoBean.needRequirePay) {
-                //不需要支付，进行掉起支付
+            // When the server says a third-party payment is needed, the app launches the payment
+            // SDK chosen by paymentType. 1 goes to WeChat, 2 hands the order back to the caller
+            // untouched, and any other value falls through to Alipay.
+            if (orderInfoBean.needRequirePay) {
+                //需要支付，进行掉起支付
                 int paymentType = requestCallback.extra.paymentType;
                 switch (paymentType) {
                     case PAYMENT_TYPE_WECHAT:
@@ -748,7 +748,7 @@ public class OrderPayHelper {
                                             // OrderInfoBean, so its type must extend that bean.
                                             OrderInfoBean orderInfoBean = rechargeActivityOrderResultBean.data;
 
-                                            if (!orderInfoBean.needRequirePay) {
+                                            if (orderInfoBean.needRequirePay) {
                                                 // Recharge activity orders always pay through
                                                 // WeChat, whatever payment method is set elsewhere.
                                                 OrderPayHelper.payByWechat(orderInfoBean.weChatPayParams, orderInfoBean.orderNo, callback);

@@ -38,7 +38,8 @@ import java.util.concurrent.Executors;
  * to {@link #AREAS}. In {@code register(server)} it adds its gateway methods by name,
  * {@code server.method("user.v1.login.app.wx", call -> ...)}, and its plain paths (other hosts,
  * uploads, {@code /push/sdk/...}), {@code server.path("/push/sdk/", call -> ...)} (a path ending in
- * "/" takes every path under it). A name or path registered twice fails the start.</li>
+ * "/" takes every path under it), and its WebSocket paths, {@code server.socket("/ws/", (connection, text) -> ...)},
+ * to which {@code server.push(path, text)} sends. A name or path registered twice fails the start.</li>
  * <li>Its data is its own file stubs/src/main/resources/backend/AREA.json, read with
  * {@code Data.load("AREA.json")}; its state lives in its own fields (fresh on each start/reset).
  * Another area's state is reached with {@code server.area(OtherArea.class)}.</li>
@@ -59,6 +60,7 @@ public final class BackendServer {
     /** The areas, one line each: the class of each area's handlers (see Area). */
     static final Class<?>[] AREAS = {
             NetArea.class,
+            OrdersArea.class,
             BaseArea.class,
     };
 
@@ -79,14 +81,24 @@ public final class BackendServer {
         Object answer(PlainCall call);
     }
 
+    /** A socket path (WebSocket): gets each connection opened on it and each text message sent on it. */
+    public interface SocketHandler {
+        default void opened(SocketFront.SocketConnection connection) {
+        }
+
+        void message(SocketFront.SocketConnection connection, String text);
+    }
+
     private static BackendServer testServer;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Method> methods = new ConcurrentHashMap<>();
     private final Map<String, Plain> paths = new ConcurrentHashMap<>();
+    private final Map<String, SocketHandler> sockets = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<Class<?>, Area> areas = new LinkedHashMap<>();
     private HttpServer http;
+    private SocketFront front;
     private ExecutorService executor;
 
     public BackendServer() {
@@ -130,7 +142,7 @@ public final class BackendServer {
 
     /** Listens on 127.0.0.1:{@code port} (0 takes a free one). */
     public synchronized void start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend");
             thread.setDaemon(true);
@@ -139,10 +151,12 @@ public final class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
+        front = new SocketFront(this, port, http.getAddress().getPort(), executor);
     }
 
     public synchronized void stop() {
         if (http != null) {
+            front.stop();
             http.stop(0);
             executor.shutdownNow();
             http = null;
@@ -154,7 +168,7 @@ public final class BackendServer {
     }
 
     public synchronized int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     public String origin() {
@@ -165,6 +179,10 @@ public final class BackendServer {
     public synchronized void reset() {
         methods.clear();
         paths.clear();
+        sockets.clear();
+        if (front != null) {
+            front.closeConnections();
+        }
         sessions.clear();
         areas.clear();
         loadAreas();
@@ -180,6 +198,32 @@ public final class BackendServer {
         if (path.startsWith(GATEWAY_PATH) || paths.putIfAbsent(path, plain) != null) {
             throw new IllegalStateException("path registered twice or under the gateway: " + path);
         }
+    }
+
+    /** A WebSocket path (ending in "/": every path under it), served on the server's port. */
+    public void socket(String path, SocketHandler handler) {
+        if (sockets.putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException("socket path registered twice: " + path);
+        }
+    }
+
+    /** Sends {@code text} to the connections open on {@code path}; answers how many got it. */
+    public int push(String path, String text) {
+        SocketFront current = front;
+        return current == null ? 0 : current.push(path, text);
+    }
+
+    SocketHandler socketFor(String path) {
+        SocketHandler exact = sockets.get(path);
+        if (exact != null) {
+            return exact;
+        }
+        for (Map.Entry<String, SocketHandler> entry : sockets.entrySet()) {
+            if (entry.getKey().endsWith("/") && path.startsWith(entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
