@@ -62,6 +62,7 @@ public final class BackendServer {
             NetArea.class,
             OrdersArea.class,
             BaseArea.class,
+            RightsArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";

@@ -1,8 +1,12 @@
 package com.qx.qmflh.ui.rights_card.detail.shop.choose;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -92,7 +96,23 @@ public class ShopChooseDelegate extends BaseDelegate implements ShopChooseConstr
     private void onDistrictsReady() {
     }
 
+    /**
+     * Asks for the picked city's shops, measured from the newest position the system knows (0,0
+     * without the location permission or a fix).
+     */
+    @SuppressLint("MissingPermission")
     private void onCitySelected(String code) {
+        Location best = null;
+        if (PermissionHelper.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+        }
+        presenter.searchNearby(findDistrictId(code) + "", best == null ? 0 : best.getLatitude(), best == null ? 0 : best.getLongitude());
     }
 
     /**
