@@ -227,9 +227,10 @@ public class LoginManager {
                                         });
                                         return;
                                     }
+                                    //缓存用户信息至请求框架
+                                    LoaderManager.getInstance().setLoginData(data);
                                     //调用登录成功保存方法
                                     setLoginInfo(data);
-                                    LoaderManager.getInstance().setLoginData(data);
                                     //通知登录成功
                                     Toast.makeText(BaseApplication.currentActivity(), "登录成功", Toast.LENGTH_SHORT).show();
                                     //登录打点
@@ -394,10 +395,10 @@ public class LoginManager {
                                         logParams.put("fail_reason", "bindFail-绑定失败");
                                         ObtarenAgent.track(BaseApplication.getContext(), YIGUAN_LOGIN_EVENT, logParams);
                                     } else {
-                                        //调用登录成功保存方法
-                                        setLoginInfo(data);
                                         //缓存用户信息至请求框架
                                         LoaderManager.getInstance().setLoginData(data);
+                                        //调用登录成功保存方法
+                                        setLoginInfo(data);
                                         //通知登录成功
                                         Toast.makeText(BaseApplication.currentActivity(), "绑定成功", Toast.LENGTH_SHORT).show();
                                         if (listener != null) {
@@ -490,10 +491,10 @@ public class LoginManager {
                                         logParams.put("fail_reason", "bindFail-绑定失败");
                                         ObtarenAgent.track(BaseApplication.getContext(), YIGUAN_LOGIN_EVENT, logParams);
                                     } else {
-                                        //调用登录成功保存方法
-                                        setLoginInfo(data);
                                         //缓存用户信息至请求框架
                                         LoaderManager.getInstance().setLoginData(data);
+                                        //调用登录成功保存方法
+                                        setLoginInfo(data);
                                         //通知登录成功
                                         Toast.makeText(BaseApplication.currentActivity(), "登录成功", Toast.LENGTH_SHORT).show();
                                         if (listener != null) {
@@ -883,10 +884,10 @@ public class LoginManager {
                                         bundle.putString(LOGIN_BIND_SID, data.getSessionId());
                                         goWxLoginUI(BaseApplication.currentActivity(), bundle);
                                     } else {
-                                        //调用登录成功保存方法
-                                        setLoginInfo(data);
                                         //缓存用户信息至请求框架
                                         LoaderManager.getInstance().setLoginData(data);
+                                        //调用登录成功保存方法
+                                        setLoginInfo(data);
                                         //通知登录成功
                                         Toast.makeText(BaseApplication.currentActivity(), "登录成功", Toast.LENGTH_SHORT).show();
                                         if (wxRespListener != null) {
@@ -1061,9 +1062,9 @@ public class LoginManager {
      * 退出登录
      */
     public void logout() {
-        // Only the login cache is cleared. The user info field and USER_INFO_CACHE_KEY stay in
-        // place, so getUserInfo and isVip still return the last values after logout.
+        // The login and the user's info are cleared, so getUserInfo and isVip report no user.
         this.loginInfo = null;
+        this.userInfo = null;
         LoaderManager.getInstance().setSignData(null);
         LoaderManager.getInstance().setLoginData(null);
         // Subscribers receive event code 5 with LoginEvent(false) before the preference entry is
@@ -1071,6 +1072,7 @@ public class LoginManager {
         EventBusUtils.post(new EventMessage<>(5, new LoginEvent(false)));
         //清空数据缓存
         PreferencesUtils.remove(BaseApplication.getContext(), LOGIN_CACHE_KEY);
+        PreferencesUtils.remove(BaseApplication.getContext(), USER_INFO_CACHE_KEY);
     }
 
     /**

@@ -63,6 +63,7 @@ public final class BackendServer {
             OrdersArea.class,
             BaseArea.class,
             RightsArea.class,
+            LoginArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";
