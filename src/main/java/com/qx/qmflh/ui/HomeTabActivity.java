@@ -48,13 +48,13 @@ public class HomeTabActivity extends BasePermissionActivity<HomeTabDelegate>  im
             lastBackTime = System.currentTimeMillis();
         }
         // Each press within the window restarts it, so presses 1500 ms apart keep counting while a
-        // 2500 ms gap resets the count to zero.
+        // press after a 2500 ms gap counts as a new first press.
         if (System.currentTimeMillis() - lastBackTime < 2000) {
-            lastBackTime = System.currentTimeMillis();
             backPressCount++;
         } else {
-            backPressCount = 0;
+            backPressCount = 1;
         }
+        lastBackTime = System.currentTimeMillis();
 
         if (backPressCount == 1) {
             Toast.makeText(this, "再按一次退出APP", Toast.LENGTH_SHORT).show();

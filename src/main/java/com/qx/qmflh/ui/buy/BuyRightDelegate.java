@@ -146,6 +146,10 @@ public class BuyRightDelegate extends BaseDelegate implements BuyRightConstruct.
     @Override
     public void showErrorType(int typeLoading) {
         emptyLayout.setErrorType(typeLoading);
+        // An empty or failed answer ends a pull-to-refresh too.
+        if (typeLoading == 5 || typeLoading == 6) {
+            smartRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override

@@ -82,8 +82,8 @@ public class BuyRightPresenter implements BuyRightConstruct.Presenter {
 
                             @Override
                             public void onError(Throwable e) {
-                                // A network or parse failure shows state 6; a refresh failure does
-                                // not stop the refresh spinner here.
+                                // A network or parse failure shows state 6, which also stops the
+                                // refresh spinner.
                                 view.showErrorType(6);
                             }
 
