@@ -23,6 +23,7 @@ public class QxHttpUrl {
     public static final String URL_MAIN_TAB = "ma.v1.main_tab.query";
     public static final String URL_MAIN_TAB_RIGHTS_LOAD_MORE = "ma.v1.main_tab.rights.page";
     public static final String URL_GOODS_DETAIL = "ma.v1.goods.detail";
+    public static final String URL_BUY_RIGHT_VIDEO_LIST = "ma.v1.shopping.video.page";
     public static final String URL_GOODS_FOOTPRINT = "ma.v1.goods.footprint.add";
     public static final String URL_GOODS_PROMOTION = "ma.v1.goods.promotion";
     public static final String URL_READ_TAOJIN_MSG = "reach.v1.taojin_msg.read";
