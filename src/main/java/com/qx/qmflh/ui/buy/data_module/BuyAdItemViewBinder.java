@@ -56,7 +56,7 @@ public class BuyAdItemViewBinder extends ItemViewBinder<BuyAdItem, BuyAdItemView
             // The crop uses the same width and height as the layout params below, so the loaded
             // bitmap matches the view size exactly.
             Glide.with(context)
-                    .q(bannerBean.getBannerImageUrl())
+                    .load(bannerBean.getBannerImageUrl())
                     .transform(new CropTransformation(width, height , CropTransformation.CropType.CENTER))
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)))
                     .into(holder.imageView);
