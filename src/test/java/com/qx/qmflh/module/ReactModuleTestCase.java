@@ -1,20 +1,30 @@
 package com.qx.qmflh.module;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.os.Looper;
 
+import com.qx.backend.BackendServer;
+import com.qx.base.BaseApplication;
+import com.qx.cache.LoaderManager;
+import com.qx.cache.NetLoader;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static org.robolectric.Shadows.shadowOf;
+import java.util.function.BooleanSupplier;
 
 /**
  * Base of the React Native module tests: Robolectric with the bridge's native maps held in Java,
  * and a host standing in for the JS side.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class,
+@Config(application = BaseApplication.class,
         shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
                 BridgeShadows.ShadowWritableNativeMap.class, BridgeShadows.ShadowNativeArray.class,
                 BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class},
@@ -23,9 +33,49 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ReactModuleTestCase {
 
     protected final ReactTestHost host = new ReactTestHost();
+    private Activity activity;
+
+    /** An activity in front, as the app's lifecycle callbacks and the React host record it. */
+    protected Activity resumeActivity() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseApplication.pushActivity(activity);
+        host.context.onHostResume(activity);
+        return activity;
+    }
+
+    @After
+    public void popActivity() {
+        if (activity != null) {
+            BaseApplication.popActivity(activity);
+        }
+    }
+
+    /** The backend replacement, with the network layer set up as the app does at start. */
+    protected static BackendServer startBackend() {
+        BackendServer server = BackendServer.startForTests();
+        NetLoader.init(RuntimeEnvironment.getApplication());
+        LoaderManager.getInstance().setLoginData(null);
+        return server;
+    }
 
     /** Runs what the modules posted to the main (UI) thread. */
     protected static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until done (network answers arrive from other threads), at most 15 s. */
+    protected static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1500; i++) {
+            idleMain();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer in time");
     }
 }

@@ -64,6 +64,7 @@ public final class BackendServer {
             BaseArea.class,
             RightsArea.class,
             LoginArea.class,
+            ModulesArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";

@@ -1,0 +1,62 @@
+package com.qx.qmflh.module.netmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.qx.backend.BackendServer;
+import com.qx.qmflh.module.ReactModuleTestCase;
+import com.qx.qmflh.module.ReactTestHost.TestPromise;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class NetLoaderModuleTest extends ReactModuleTestCase {
+
+    @Test
+    public void hostsComeFromTheSettingAndRequestsReachTheServer() {
+        BackendServer server = startBackend();
+        NetLoaderModule net = host.module(new NetLoaderPackage(), NetLoaderModule.class);
+        Map<String, Object> constants = net.getConstants();
+        String gateway = (String) constants.get("HOST");
+        assertEquals(server.origin() + "/gw/v1/api/entrance/", gateway);
+        assertEquals(server.origin() + "/ws/", constants.get("SOCKET_HOST"));
+
+        TestPromise dictionary = new TestPromise();
+        net.postToJson(gateway, map("platForm", "app_new"), map("url", "welfare.v1.dictionary.list", "type", "relax"), dictionary);
+        TestPromise get = new TestPromise();
+        net.otherRequest("GET", server.origin() + "/sug?q=耳机", null, get);
+        TestPromise post = new TestPromise();
+        net.otherRequest("POST", server.origin() + "/sug?q=手机", map("from", "search"), post);
+        await(() -> dictionary.settled && get.settled && post.settled);
+
+        assertTrue((String) dictionary.value, ((String) dictionary.value).contains("\"customerServicePhone\""));
+        assertEquals("{\"result\":[[\"蓝牙耳机\",\"40921\"],[\"无线耳机\",\"18002\"]]}", get.value);
+        assertTrue((String) post.value, ((String) post.value).startsWith("{\"result\":[[\"手机壳\""));
+    }
+
+    @Test
+    public void gatewayErrorsRejectWithTheServersCode() {
+        startBackend();
+        NetLoaderModule net = host.module(new NetLoaderPackage(), NetLoaderModule.class);
+        TestPromise unknown = new TestPromise();
+        net.postToJson((String) net.getConstants().get("HOST"), map("a", "b"), map("url", "welfare.v1.nothing", "type", "try"), unknown);
+        TestPromise noUrl = new TestPromise();
+        net.otherRequest("GET", "", null, noUrl);
+        await(() -> unknown.settled);
+
+        assertEquals("service_not_found", unknown.code);
+        assertEquals("请求地址为空", noUrl.message);
+    }
+
+    /** What JS hands over: a map of the bridge. */
+    private static WritableMap map(String... pairs) {
+        WritableMap map = Arguments.createMap();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.putString(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+}
