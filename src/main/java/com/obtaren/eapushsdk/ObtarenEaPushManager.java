@@ -54,7 +54,8 @@ public class ObtarenEaPushManager implements IObtarenEaPushAPI {
     }
     //適配Android O
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      String name = context.getResources().getString(R.string.app_name);
+      // The app's label: the checked-in library R's fixed id of app_name is not this app's.
+      String name = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
       int importance = NotificationManager.IMPORTANCE_HIGH;
       // Channel id "1001" is fixed; calling this again reuses the same channel instead of adding a
       // new one.

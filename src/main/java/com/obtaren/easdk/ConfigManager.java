@@ -2,6 +2,8 @@ package com.obtaren.easdk;
 
 import android.text.TextUtils;
 
+import com.qx.base.config.HostConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,6 +11,8 @@ import java.util.Map;
  * The SDK's configuration, its server address and the push tokens reported so far (vendor key to token).
  */
 public class ConfigManager {
+    /** The app's host setting (assets/hosts.properties) of the SDK server. */
+    public static final String HOST_KEY = "easdk";
     private static volatile ConfigManager sInstance;
     private volatile ObtarenEaConfig obtarenEaConfig = new ObtarenEaConfig();
     private final Map<String, String> pushToken = new HashMap<>();
@@ -33,12 +37,13 @@ public class ConfigManager {
     }
 
     /**
-     * The SDK server's address, without a trailing slash: the config's url when set.
+     * The SDK server's address, without a trailing slash: the config's url when set, else the
+     * app's host setting "easdk" (HostConfig).
      */
     public String getHttpUrl() {
         String url = obtarenEaConfig.getUrl();
         if (TextUtils.isEmpty(url)) {
-            url = "";
+            url = HostConfig.get(HOST_KEY);
         }
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }

@@ -10,7 +10,8 @@ public class ObtarenConfig {
     private boolean allowTimeCheck;
     private long maxDiffTimeInterval;
     private boolean autoHeatMap;
-    private boolean autoTrackPageView;
+    /** On unless turned off: the engagement SDK's start-up dialogs wait for the first page view. */
+    private boolean autoTrackPageView = true;
     private boolean autoTrackFragmentPageView;
     private boolean autoTrackClick;
 

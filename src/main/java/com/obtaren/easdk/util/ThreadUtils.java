@@ -1,7 +1,6 @@
 package com.obtaren.easdk.util;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -11,11 +10,16 @@ import java.util.concurrent.TimeUnit;
 public class ThreadUtils {
     private static final String TAG = "ThreadUtils";
     private static ThreadUtils sInstance;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+    private final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, r -> {
         Thread thread = new Thread(r, "obtaren-ea-worker");
         thread.setDaemon(true);
         return thread;
     });
+
+    private ThreadUtils() {
+        // Delayed retries still waiting when the worker is released are dropped.
+        executor.setExecuteExistingDelayedTasksAfterShutdownPolicy(false);
+    }
 
     public static synchronized ThreadUtils getInstance() {
         if (sInstance == null) {

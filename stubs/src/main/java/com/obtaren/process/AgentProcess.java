@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -34,7 +35,8 @@ public class AgentProcess {
     private volatile String visitorDebugUrl = "";
     private volatile String visitorConfigUrl = "";
     private volatile int debugMode;
-    private boolean lifecycleRegistered;
+    private final PageViewCallbacks pageViewCallbacks = new PageViewCallbacks();
+    private Application registeredOn;
     /** Device clock minus the reference clock, in ms; no reference server is rebuilt, so the device clock is the reference. */
     private long calibrationTime = 0;
 
@@ -65,9 +67,12 @@ public class AgentProcess {
         context = ctx.getApplicationContext();
         config = cfg;
         inited = true;
-        if (!lifecycleRegistered && context instanceof Application) {
-            lifecycleRegistered = true;
-            ((Application) context).registerActivityLifecycleCallbacks(new PageViewCallbacks());
+        if (context instanceof Application && context != registeredOn) {
+            if (registeredOn != null) {
+                registeredOn.unregisterActivityLifecycleCallbacks(pageViewCallbacks);
+            }
+            registeredOn = (Application) context;
+            registeredOn.registerActivityLifecycleCallbacks(pageViewCallbacks);
         }
         reportCalibration();
     }
@@ -185,9 +190,17 @@ public class AgentProcess {
     }
 
     private class PageViewCallbacks implements Application.ActivityLifecycleCallbacks {
+        /** Reported after every other resume callback has run (API 29+), so listeners already see the page. */
+        @Override
+        public void onActivityPostResumed(Activity activity) {
+            if (config.isAutoTrackPageView()) {
+                trackPageView(activity.getClass().getName(), activity.getTitle());
+            }
+        }
+
         @Override
         public void onActivityResumed(Activity activity) {
-            if (config.isAutoTrackPageView()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && config.isAutoTrackPageView()) {
                 trackPageView(activity.getClass().getName(), activity.getTitle());
             }
         }

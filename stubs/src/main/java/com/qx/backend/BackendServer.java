@@ -65,6 +65,7 @@ public final class BackendServer {
             RightsArea.class,
             LoginArea.class,
             ModulesArea.class,
+            EasdkArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";
