@@ -12,6 +12,18 @@ public class QxArrayUtils {
         return collection == null || collection.isEmpty();
     }
 
+    /**
+     * With all true: whether every collection is empty; with all false: whether any one is.
+     */
+    public static boolean isEmpty(boolean all, Collection<?>... collections) {
+        for (Collection<?> collection : collections) {
+            if (isEmpty(collection) != all) {
+                return !all;
+            }
+        }
+        return all;
+    }
+
     public static boolean isEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
