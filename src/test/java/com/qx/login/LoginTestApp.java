@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
@@ -84,12 +85,17 @@ public class LoginTestApp extends BaseApplication {
     }
 
     /**
-     * Installs a WeChat app that passes the SDK's check (it knows WeChat's certificate) and binds
+     * Installs a WeChat app that passes the SDK's check (it knows WeChat's certificate), names its pay
+     * entry, and binds
      * WeChatManager to this app.
      */
     public static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.pay.PayEntry");
         try (InputStream sdk = IWXAPI.class.getResourceAsStream("WXApiImplComm.class")) {
             Matcher cert = Pattern.compile("3082[0-9a-f]{200,}").matcher(new String(sdk.readAllBytes(), StandardCharsets.ISO_8859_1));
             assertTrue(cert.find());
