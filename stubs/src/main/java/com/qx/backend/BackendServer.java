@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * {@code Data.load("AREA.json")}; its state lives in its own fields (fresh on each start/reset).
  * Another area's state is reached with {@code server.area(OtherArea.class)}.</li>
  * <li>A method answers its data (any object; Gson writes it) inside the envelope
- * {@code {"result":{"code":"success","message":"ok"},"data":...}}; it throws
+ * {@code {"result":{"code":"success","message":"ok","success":true},"data":...}}; it throws
  * {@code new GatewayError(code, message)} to answer an error code.</li>
  * <li>Gateway rules: POST {@link #GATEWAY_PATH} + relax|restrict|try with the body
  * {@code {platform, releaseVersion, serviceUrl, param}}. A known "sessionId" header must come
@@ -66,6 +66,7 @@ public final class BackendServer {
             LoginArea.class,
             ModulesArea.class,
             EasdkArea.class,
+            FreeZoneArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";
@@ -381,6 +382,7 @@ public final class BackendServer {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("message", message);
+        result.addProperty("success", "success".equals(code));
         JsonObject envelope = new JsonObject();
         envelope.add("result", result);
         return envelope;

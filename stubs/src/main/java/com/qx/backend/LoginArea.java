@@ -199,6 +199,7 @@ public class LoginArea implements Area {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("userBasicInformation", basic);
         answer.put("vipInfoVO", vip);
+        answer.put("allRebateActivityStatusInfo", server.area(FreeZoneArea.class).activityStatus(user.userId));
         return answer;
     }
 
