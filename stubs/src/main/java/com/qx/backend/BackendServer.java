@@ -67,6 +67,7 @@ public final class BackendServer {
             ModulesArea.class,
             EasdkArea.class,
             FreeZoneArea.class,
+            HomeArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";
