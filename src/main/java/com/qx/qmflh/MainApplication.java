@@ -18,10 +18,7 @@ import androidx.annotation.Keep;
 
 import cn.reactnative.modules.update.UpdateContext;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
 import com.alibaba.baichuan.trade.common.AlibcBaseTradeCommon;
 import com.obtaren.ObtarenAgent;
 import com.obtaren.ObtarenConfig;
@@ -219,15 +216,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
         ARouter.openLog();     // 打印日志
         ARouter.printStackTrace(); // 打印日志的堆栈
 
-        // No route index (ARouter$$Root) names the app's groups, and on the JVM init reads none from the
-        // dex files: ARouter's own group (its interceptor service) is given before init, the app's after it.
-        try {
-            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
-        } catch (ReflectiveOperationException e) {
-            LogUtils.e(AppConfig.APP_TAG, "ARouter group: " + e);
-        }
         ARouter.init(this);
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$login());
     }
 
     private boolean isClipCheckThrottled() {

@@ -12,11 +12,8 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
 import com.qx.base.BaseApplication;
 import com.qx.cache.NetLoader;
 import com.qx.login.core.wechat.WeChatManager;
@@ -34,13 +31,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The app's start as the login screens need it (MainApplication is not in the build): the activity
- * stack, NetLoader, and the ARouter setup of MainApplication.initRouter.
+ * The app's start as the login screens need it (MainApplication is not in the build): BaseApplication
+ * (ARouter and the login routes), the activity stack and NetLoader.
  */
 public class LoginTestApp extends BaseApplication {
 
     @Override
     public void onCreate() {
+        try {
+            // ARouter keeps the first test's app: it is started again (BaseApplication) for this one.
+            ARouter.openDebug();
+            ARouter.getInstance().destroy();
+        } catch (InitException first) {
+        }
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -69,19 +72,6 @@ public class LoginTestApp extends BaseApplication {
             }
         });
         NetLoader.init(this);
-        try {
-            // ARouter keeps the first test's app; it is started again for this one.
-            ARouter.openDebug();
-            ARouter.getInstance().destroy();
-        } catch (InitException first) {
-        }
-        try {
-            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ARouter.init(this);
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$login());
     }
 
     /**
