@@ -1,0 +1,12 @@
+package com.qx.qmflh;
+
+/**
+ * The build's constants (what the Android build generates): a release build of the app.
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.qx.qmflh";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0.0";
+}
