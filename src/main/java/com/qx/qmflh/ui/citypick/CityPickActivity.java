@@ -26,8 +26,8 @@ public class CityPickActivity extends BasePermissionActivity<CityPickDelegate> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Presenter is wired only after super.onCreate has created mViewDelegate.
-        CityPickConstruct.Presenter presenter = new CityPickPresenter(this, mViewDelegate);
-        mViewDelegate.setPresenter(presenter);
+        // Presenter is wired only after super.onCreate has created delegate.
+        CityPickConstruct.Presenter presenter = new CityPickPresenter(this, delegate);
+        delegate.setPresenter(presenter);
     }
 }

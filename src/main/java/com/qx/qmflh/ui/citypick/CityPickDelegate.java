@@ -68,7 +68,7 @@ public class CityPickDelegate extends BaseDelegate implements CityPickConstruct.
     public void onPick(int position, City city) {
         // The picked city is sent out through the event bus with message code 6, then the activity
         // closes.
-        LocationBean bean = new LocationBean(city.a(), city.b());
+        LocationBean bean = new LocationBean(city.getCode(), city.getName());
         EventBusUtils.post(new EventMessage<>(6, bean));
         getActivity().finish();
     }

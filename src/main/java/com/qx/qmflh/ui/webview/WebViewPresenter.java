@@ -39,7 +39,7 @@ public class WebViewPresenter implements QxNativeWebViewConstruct.Presenter{
             public <T> void callBack(Observable<T> o) {
                  // Results are delivered on the Android main thread; all four observer callbacks
                  // are empty, so the response and any error are dropped.
-                 o.Y3(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<String>() {
+                 o.observeOn(AndroidSchedulers.mainThread()).subscribe((Observer<? super T>) new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

@@ -36,7 +36,7 @@ class CollectCallBack implements NetCallBack {
         // Results are handled on the main thread because the observer changes a view and shows
         // toasts.
         observable1
-                .Y3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectObserver(this));
     }
 }

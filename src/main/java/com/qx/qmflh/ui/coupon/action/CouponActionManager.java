@@ -187,7 +187,7 @@ public class CouponActionManager {
             return;
         }
         // Falls back to position 0 (the top) when no recommend title item is in the list.
-        int position = findRecommendTitlePosition((Items) adapter.f());
+        int position = findRecommendTitlePosition((Items) adapter.getItems());
         RecyclerView.SmoothScroller smoothScroller = new LinearTopSmoothScroller(context);
         smoothScroller.setTargetPosition(position);
         if (rv.getLayoutManager() == null) {
@@ -313,7 +313,7 @@ public class CouponActionManager {
                     public <T> void callBack(Observable<T> observable) {
                         Observable<CouponCollectStatusResultBean> observableNews = (Observable<CouponCollectStatusResultBean>) observable;
                         observableNews
-                                .Y3(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<CouponCollectStatusResultBean>() {
                                     @Override
                                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
@@ -364,7 +364,7 @@ public class CouponActionManager {
                     public <T> void callBack(Observable<T> observable) {
                         Observable<CouponRecommendListResultBean> observableNews = (Observable<CouponRecommendListResultBean>) observable;
                         observableNews
-                                .Y3(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<CouponRecommendListResultBean>() {
                                     @Override
                                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {

@@ -49,7 +49,7 @@ public class EmptyDelegate extends BaseDelegate implements EmptyConstruct.View {
      * Needs presenter set through showData first, since the adapter comes from it.
      */
     private void initHistoryView() {
-        FlowLayoutManager layoutManager = new FlowLayoutManager().K();
+        FlowLayoutManager layoutManager = new FlowLayoutManager().removeItemPerLineLimit();
         layoutManager.setAlignment(Alignment.LEFT);
         layoutManager.setAutoMeasureEnabled(true);
         historySearch.setLayoutManager(layoutManager);
@@ -57,7 +57,7 @@ public class EmptyDelegate extends BaseDelegate implements EmptyConstruct.View {
     }
 
     private void initRecommendView() {
-        FlowLayoutManager layoutManager = new FlowLayoutManager().K();
+        FlowLayoutManager layoutManager = new FlowLayoutManager().removeItemPerLineLimit();
         layoutManager.setAlignment(Alignment.LEFT);
         layoutManager.setAutoMeasureEnabled(true);
         recommendSearch.setLayoutManager(layoutManager);

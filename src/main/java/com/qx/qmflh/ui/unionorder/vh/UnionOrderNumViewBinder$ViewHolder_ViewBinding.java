@@ -26,9 +26,9 @@ public class UnionOrderNumViewBinder$ViewHolder_ViewBinding implements Unbinder 
 
     // Utils.f finds the view by id and casts it to the given class; the field string names it in
     // error messages.
-    target.btMinus = Utils.f(source, R.id.bt_minus, "field 'btMinus'", Button.class);
-    target.btPlus = Utils.f(source, R.id.bt_plus, "field 'btPlus'", Button.class);
-    target.etNumber = Utils.f(source, R.id.et_number, "field 'etNumber'", EditText.class);
+    target.btMinus = Utils.findRequiredViewAsType(source, R.id.bt_minus, "field 'btMinus'", Button.class);
+    target.btPlus = Utils.findRequiredViewAsType(source, R.id.bt_plus, "field 'btPlus'", Button.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", EditText.class);
   }
 
   @Override

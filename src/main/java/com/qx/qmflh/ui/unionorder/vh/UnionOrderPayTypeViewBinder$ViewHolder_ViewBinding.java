@@ -23,9 +23,9 @@ public class UnionOrderPayTypeViewBinder$ViewHolder_ViewBinding implements Unbin
       UnionOrderPayTypeViewBinder.ViewHolder target, View source) {
     this.target = target;
 
-    target.payLogo = Utils.f(source, R.id.iv_pay_logo, "field 'payLogo'", ImageView.class);
-    target.payType = Utils.f(source, R.id.tv_pay_type, "field 'payType'", TextView.class);
-    target.check = Utils.f(source, R.id.pay_check, "field 'check'", ImageView.class);
+    target.payLogo = Utils.findRequiredViewAsType(source, R.id.iv_pay_logo, "field 'payLogo'", ImageView.class);
+    target.payType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'payType'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.pay_check, "field 'check'", ImageView.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class UnionOrderTitleViewBinder$ViewHolder_ViewBinding implements Unbinde
 
     // Each lookup fails with that field name if the id is missing from the layout or has the wrong
     // type.
-    target.logo = Utils.f(source, R.id.iv_logo, "field 'logo'", ImageView.class);
-    target.title = Utils.f(source, R.id.tv_title, "field 'title'", TextView.class);
-    target.officialPrice = Utils.f(source, R.id.tv_official_price, "field 'officialPrice'", TextView.class);
-    target.standard = Utils.f(source, R.id.tv_standard, "field 'standard'", TextView.class);
-    target.getPrice = Utils.f(source, R.id.tv_get_price, "field 'getPrice'", TextView.class);
-    target.getPriceNum = Utils.f(source, R.id.tv_get_price_num, "field 'getPriceNum'", TextView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'logo'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.officialPrice = Utils.findRequiredViewAsType(source, R.id.tv_official_price, "field 'officialPrice'", TextView.class);
+    target.standard = Utils.findRequiredViewAsType(source, R.id.tv_standard, "field 'standard'", TextView.class);
+    target.getPrice = Utils.findRequiredViewAsType(source, R.id.tv_get_price, "field 'getPrice'", TextView.class);
+    target.getPriceNum = Utils.findRequiredViewAsType(source, R.id.tv_get_price_num, "field 'getPriceNum'", TextView.class);
   }
 
   @Override

@@ -54,11 +54,11 @@ public class UnionOrderTitleViewBinder extends ItemViewBinder<OrderProductBean,U
 
         if (!TextUtils.isEmpty(b.getProductImage())){
             holder.logo.setVisibility(View.VISIBLE);
-            // The same error drawable is passed to both w0 and y on the Glide request.
+            // The same error drawable is passed as placeholder and error on the Glide request.
             Glide.with(context)
                     .load(b.getProductImage())
-                    .w0(R.mipmap.ic_default_img_load_error)
-                    .y(R.mipmap.ic_default_img_load_error)
+                    .placeholder(R.mipmap.ic_default_img_load_error)
+                    .error(R.mipmap.ic_default_img_load_error)
                     .into(holder.logo);
         }
 

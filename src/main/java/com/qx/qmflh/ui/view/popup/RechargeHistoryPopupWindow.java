@@ -88,7 +88,7 @@ public class RechargeHistoryPopupWindow extends PopupWindow {
         showAsDropDown(root);
         // M6 gets 300 ms and the main-thread scheduler. Each value it emits calls
         // listener.success(null) on that thread, so listener must be non-null; errors are ignored.
-        Observable.M6(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -29,19 +29,19 @@ public class GoodsItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
 
         // Utils.f finds the view and casts it, and uses the description when it reports a missing
         // or wrong-typed view.
-        target.couponDiscount = Utils.f(source, R.id.couponDiscount, "field 'couponDiscount'", TextView.class);
-        target.goodsimg = Utils.f(source, R.id.goodsimg, "field 'goodsimg'", RoundImageView.class);
-        target.title = Utils.f(source, R.id.title, "field 'title'", TextView.class);
-        target.tvprice = Utils.f(source, R.id.tvprice, "field 'tvprice'", TextView.class);
-        target.tvoldprice = Utils.f(source, R.id.tvoldprice, "field 'tvoldprice'", TextView.class);
-        target.vipMark = Utils.f(source, R.id.vip_mark, "field 'vipMark'", TextView.class);
-        target.fanXian = Utils.f(source, R.id.fan_xian, "field 'fanXian'", TextView.class);
-        target.shopName = Utils.f(source, R.id.shopName, "field 'shopName'", TextView.class);
-        target.ivshare = Utils.f(source, R.id.ivshare, "field 'ivshare'", ImageView.class);
-        target.spanTextView = Utils.f(source, R.id.spanTextView, "field 'spanTextView'", SpanTextView.class);
-        target.newGiftAmount = Utils.f(source, R.id.newGiftAmount, "field 'newGiftAmount'", LinearLayout.class);
-        target.sellNum = Utils.f(source, R.id.sellNum, "field 'sellNum'", TextView.class);
-        target.imgContainer = Utils.f(source, R.id.imgContainer, "field 'imgContainer'", FrameLayout.class);
+        target.couponDiscount = Utils.findRequiredViewAsType(source, R.id.couponDiscount, "field 'couponDiscount'", TextView.class);
+        target.goodsimg = Utils.findRequiredViewAsType(source, R.id.goodsimg, "field 'goodsimg'", RoundImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tvprice = Utils.findRequiredViewAsType(source, R.id.tvprice, "field 'tvprice'", TextView.class);
+        target.tvoldprice = Utils.findRequiredViewAsType(source, R.id.tvoldprice, "field 'tvoldprice'", TextView.class);
+        target.vipMark = Utils.findRequiredViewAsType(source, R.id.vip_mark, "field 'vipMark'", TextView.class);
+        target.fanXian = Utils.findRequiredViewAsType(source, R.id.fan_xian, "field 'fanXian'", TextView.class);
+        target.shopName = Utils.findRequiredViewAsType(source, R.id.shopName, "field 'shopName'", TextView.class);
+        target.ivshare = Utils.findRequiredViewAsType(source, R.id.ivshare, "field 'ivshare'", ImageView.class);
+        target.spanTextView = Utils.findRequiredViewAsType(source, R.id.spanTextView, "field 'spanTextView'", SpanTextView.class);
+        target.newGiftAmount = Utils.findRequiredViewAsType(source, R.id.newGiftAmount, "field 'newGiftAmount'", LinearLayout.class);
+        target.sellNum = Utils.findRequiredViewAsType(source, R.id.sellNum, "field 'sellNum'", TextView.class);
+        target.imgContainer = Utils.findRequiredViewAsType(source, R.id.imgContainer, "field 'imgContainer'", FrameLayout.class);
     }
 
     @CallSuper
