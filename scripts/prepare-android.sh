@@ -2,7 +2,7 @@
 # Build step run by Maven (generate-sources): fetches React Native's AAR from its npm package,
 # unpacks every AAR's classes.jar and libs/*.jar into target/classes (where javac and the tests
 # find them), and packages the manifest and resources with aapt, generating the R classes. The Java
-# source of react-native-view-shot (npm) is unpacked next to the generated R classes.
+# sources of react-native-view-shot and react-native-update (npm) are unpacked next to the R classes.
 set -euo pipefail
 base=${1:-$(pwd)}
 target="$base/target"
@@ -39,6 +39,17 @@ for aar in "$aars"/*.aar; do
   fi
 done
 
+npm_sources=(react-native-view-shot-3.1.2 react-native-update-7.0.0)
+mkdir -p "$target/npm"
+for npm_pkg in "${npm_sources[@]}"; do
+  [ -f "$target/npm/$npm_pkg.tgz" ] || (cd "$target/npm" && npm pack --silent "${npm_pkg%-*}@${npm_pkg##*-}" >/dev/null)
+done
+update_res="$target/npm/react-native-update-res"
+rm -rf "$update_res" && mkdir -p "$update_res"
+tar xzf "$target/npm/react-native-update-7.0.0.tgz" -C "$update_res" --strip-components=5 package/android/src/main/res
+res_args+=(-S "$update_res")
+packages+=(cn.reactnative.modules.update)
+
 main="$base/src/main"
 extra=$(IFS=:; echo "com.qx.permission:com.obtaren.easdk:${packages[*]}")
 assets=()
@@ -49,13 +60,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
 
-# react-native-view-shot ships its Android part as Java source only: it joins the generated sources.
-shot="$target/npm/react-native-view-shot-3.1.2.tgz"
-if [ ! -f "$shot" ]; then
-  mkdir -p "$target/npm"
-  (cd "$target/npm" && npm pack --silent react-native-view-shot@3.1.2 >/dev/null)
-fi
-tar xzf "$shot" -C "$gen" --strip-components=4 package/android/src/main/java
+# react-native-view-shot and react-native-update ship their Android part as Java source only: it
+# joins the generated sources (react-native-update's res and R package go to aapt above).
+for npm_pkg in "${npm_sources[@]}"; do
+  tar xzf "$target/npm/$npm_pkg.tgz" -C "$gen" --strip-components=5 package/android/src/main/java
+done
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

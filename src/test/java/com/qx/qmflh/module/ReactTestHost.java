@@ -116,21 +116,21 @@ public class ReactTestHost {
 
     /** A promise that keeps how JS would see it settled. */
     public static class TestPromise implements Promise {
-        public boolean settled;
-        public Object value;
-        public String code;
-        public String message;
+        public volatile boolean settled;
+        public volatile Object value;
+        public volatile String code;
+        public volatile String message;
 
         private void fail(String code, String message) {
-            settled = true;
             this.code = code;
             this.message = message;
+            settled = true;
         }
 
         @Override
         public void resolve(Object value) {
-            settled = true;
             this.value = value;
+            settled = true;
         }
 
         @Override
