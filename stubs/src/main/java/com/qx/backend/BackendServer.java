@@ -68,6 +68,7 @@ public final class BackendServer {
             EasdkArea.class,
             FreeZoneArea.class,
             HomeArea.class,
+            SearchArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";
