@@ -29,6 +29,8 @@ public class OrderCallback {
     public void onError(ApiException apiException) {
     }
 
+    /** The rights-fund check passed; callers go on to create the order in onFinish. */
     public void onCheckSuccess() {
+        onFinish();
     }
 }

@@ -118,6 +118,9 @@ public class OrdersArea implements Area {
         String userId = call.requireSession().userId;
         JsonObject product = find("products", call.string("productId"));
         if (product == null) {
+            product = server.area(RightsArea.class).orderProduct(call.string("productId"));
+        }
+        if (product == null) {
             throw new GatewayError("product_not_exist", "商品不存在或已下架");
         }
         String account = call.string("rechargeAccount", "");

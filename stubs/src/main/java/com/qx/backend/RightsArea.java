@@ -17,7 +17,7 @@ import java.util.Map;
  * welfare.v1.coupon.recharge.detail: a recharge brand's coupons as quickChargeProduct (businessType 2)
  * and slowChargeProduct (4), each grouped by rechargeType. welfare.v1.rights.recharge.mobile.check:
  * exist when the account is a mobile number. welfare.v1.rights.group.list: the categories and their
- * rights. trade.v1.order.list: the order menus. welfare.v1.rights.product.list: the gift-cash
+ * rights. trade.v1.order.list: the order menus with the user's order counts. welfare.v1.rights.product.list: the gift-cash
  * products. Partner host (HostConfig "partner", path /api/): getAllProvinceCity and
  * restaurant?provinceCityId&latitude&longitude, the shops of a city nearest first, as
  * {errorCode, errorMsg, data}. Data: backend/rights.json.
@@ -26,9 +26,11 @@ public class RightsArea implements Area {
     private static final String PARTNER = "/api/";
 
     private final JsonObject data = Data.load("rights.json");
+    private BackendServer server;
 
     @Override
     public void register(BackendServer server) {
+        this.server = server;
         server.method("welfare.v1.coupon.brand.list", this::brandList);
         server.method("welfare.v1.coupon.product.list", this::productList);
         server.method("welfare.v1.coupon.detail", this::couponDetail);
@@ -48,6 +50,25 @@ public class RightsArea implements Area {
             }
         }
         return null;
+    }
+
+    /** A coupon or gift-cash product as OrdersArea orders it ({productId, name, price}), or null. */
+    public JsonObject orderProduct(String productId) {
+        JsonObject coupon = coupon(productId);
+        JsonObject product = new JsonObject();
+        product.addProperty("productId", productId);
+        if (coupon != null) {
+            product.addProperty("name", coupon.get("productName").getAsString());
+            product.addProperty("price", coupon.get("settlePrice").getAsDouble());
+            return product;
+        }
+        JsonObject cash = find("rightsProducts", "productId", productId);
+        if (cash == null) {
+            return null;
+        }
+        product.addProperty("name", cash.get("productName").getAsString());
+        product.addProperty("price", cash.get("payPrice").getAsDouble());
+        return product;
     }
 
     private Object brandList(Call call) {
@@ -144,9 +165,18 @@ public class RightsArea implements Area {
         return answer;
     }
 
+    /** The order menus; a menu with a status counts the user's orders in it (OrdersArea). */
     private Object orderMenus(Call call) {
-        call.requireSession();
-        return data.get("orderMenus");
+        List<OrdersArea.Order> orders = server.area(OrdersArea.class).orders(call.requireSession().userId);
+        JsonObject menus = data.getAsJsonObject("orderMenus").deepCopy();
+        for (Map.Entry<String, JsonElement> group : menus.entrySet()) {
+            for (JsonElement each : group.getValue().getAsJsonObject().getAsJsonArray("menuList")) {
+                JsonObject menu = each.getAsJsonObject();
+                String status = menu.remove("status").getAsString();
+                menu.addProperty("newOrderCount", status.isEmpty() ? 0 : orders.stream().filter(o -> status.equals(o.status)).count());
+            }
+        }
+        return menus;
     }
 
     private Object rightsProducts(Call call) {

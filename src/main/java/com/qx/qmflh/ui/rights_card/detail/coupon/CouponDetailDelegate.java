@@ -216,7 +216,7 @@ public class CouponDetailDelegate extends BaseDelegate implements CouponDetailCo
             tvBuy.setText("0元购买");
         }
         // Runs last, so out of stock or status 2 overrides every earlier button label.
-        if (this.couponInfo.stockStatus == 2 || this.couponInfo.status == 2) {
+        if (this.couponInfo.stockStatus == 0 || this.couponInfo.status == 2) {
             tvBuy.setBackgroundColor(Color.parseColor("#BFBFBF"));
             tvBuy.setText("暂无库存");
         }
@@ -369,7 +369,7 @@ public class CouponDetailDelegate extends BaseDelegate implements CouponDetailCo
                 CouponInfoBean item = couponInfo;
 
                 //库存校验
-                if (item == null || this.couponInfo.stockStatus == 2 || this.couponInfo.status == 2) {
+                if (item == null || this.couponInfo.stockStatus == 0 || this.couponInfo.status == 2) {
                     try {
                         ASMProbeHelp.getInstance().trackViewOnClick(v, false);
                     } catch (Throwable e) {}

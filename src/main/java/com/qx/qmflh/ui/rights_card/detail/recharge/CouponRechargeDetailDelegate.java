@@ -475,7 +475,7 @@ public class CouponRechargeDetailDelegate extends BaseDelegate implements Coupon
                 CouponInfoBean productBean = typeBean.productList.get(j);
 
                 if (defaultId == -1) {
-                    productBean.isSelect = j == 0;
+                    productBean.isSelect = i == 0 && j == 0;
                 } else {
                     productBean.isSelect = (defaultId == productBean.productId);
                 }

@@ -141,7 +141,7 @@ public class CouponOrderCreateDelegate extends BaseDelegate implements CouponOrd
 
         // Remaining allowance, e.g. maxBuyCount 5 and boughtCount 2 give 3; the plus button stops
         // once buyCount reaches 3.
-        int max = couponInfo.maxBuyCount - couponInfo.boughtCount;
+        int max = couponInfo.couponSource == 2 && couponInfo.maxBuyCount > 0 ? couponInfo.maxBuyCount - couponInfo.boughtCount : 9999;
         if (buyCount >= max && count > 0) {
             ToastUtils.showShortMessageIn(getActivity(), "当前最大可购买数量为" + max);
             return;
