@@ -831,7 +831,7 @@ public class OrderPayHelper {
     /**
      * 打开带倒计时的支付结果页
      */
-    public static void openPayResultWithCountDown(String resultTitle, String completeText) {
+    public static void openPayResultWithCountdown(String resultTitle, String completeText) {
         Bundle b = new Bundle();
         // countDown is passed as the string "3" here, while openPayTransfer passes it as an int.
         // The page must accept both forms.
