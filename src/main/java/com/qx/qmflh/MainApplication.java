@@ -235,7 +235,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
         }
         if (activity instanceof HomeTabActivity) {
             String data = PushIntentUtil.getIntentDataString(activity.getIntent());
-            if (data.contains("")) {
+            if (!TextUtils.isEmpty(data)) {
                 stopClipboardPolling();
                 activity.setIntent(null);
                 return;

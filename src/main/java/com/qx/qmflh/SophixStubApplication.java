@@ -4,17 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.qx.base.BaseApplication;
 import com.qx.base.config.AppConfig;
 import com.qx.base.utils.PreferencesUtils;
 import com.taobao.sophix.SophixManager;
 
 /**
  * The Application the manifest names: the hot-fix (Sophix) entry, which starts Sophix before the
- * app's own start. Each patch status is kept under "SophixStatus" (read by the RN hot-fix module)
+ * app's own start (MainApplication). Each patch status is kept under "SophixStatus" (read by the RN hot-fix module)
  * and broadcast to QxReceiver ("com.qx.sophix.receiver"), which hands it on to JS.
  */
-public class SophixStubApplication extends BaseApplication {
+public class SophixStubApplication extends MainApplication {
 
     private static SophixStubApplication instance;
 
