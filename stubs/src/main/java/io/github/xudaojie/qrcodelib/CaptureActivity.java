@@ -15,18 +15,18 @@ public abstract class CaptureActivity extends Activity {
     private boolean previewing = true;
 
     /**
-     * Called with the decoded text, or null when the frame holds no readable code.
+     * Called with the text of a decoded code.
      */
     protected abstract void handleResult(String result);
 
     /**
-     * Decodes one preview frame; after a result no frame is decoded until restartPreview.
+     * Decodes one preview frame. A frame without a readable code is skipped; after a result no
+     * frame is decoded until restartPreview.
      */
     public void decodeFrame(Bitmap frame) {
         if (!previewing) {
             return;
         }
-        previewing = false;
         int width = frame.getWidth();
         int height = frame.getHeight();
         int[] pixels = new int[width * height];
@@ -36,8 +36,9 @@ public abstract class CaptureActivity extends Activity {
             text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(width, height, pixels)))).getText();
         } catch (ReaderException e) {
-            text = null;
+            return;
         }
+        previewing = false;
         handleResult(text);
     }
 
