@@ -19,6 +19,7 @@ import androidx.annotation.Keep;
 import cn.reactnative.modules.update.UpdateContext;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.alibaba.baichuan.trade.common.AlibcBaseTradeCommon;
 import com.obtaren.ObtarenAgent;
 import com.obtaren.ObtarenConfig;
@@ -217,6 +218,8 @@ public class MainApplication extends BaseApplication implements ReactApplication
         ARouter.printStackTrace(); // 打印日志的堆栈
 
         ARouter.init(this);
+        // No route index (ARouter$$Root) names the app's route groups, and on the JVM init reads none from the dex files.
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$main());
     }
 
     private boolean isClipCheckThrottled() {
