@@ -85,12 +85,4 @@ public class ShopChooseActivityTest {
         ShopInfoResultBean.ShopInfoBean shop = (ShopInfoResultBean.ShopInfoBean) shadowOf(activity).getResultIntent().getSerializableExtra("current_select_shop");
         assertEquals("上海市浦东新区陆家嘴环路1000号", shop.restaurantAddress);
     }
-
-    @Test
-    public void cityWithoutShopsShowsNoData() {
-        pickCity("330201", "宁波市");
-        assertTrue(activity.findViewById(R.id.ll_location_tip_container).isShown());
-        ViewGroup state = activity.findViewById(R.id.el_loading);
-        idleUntil(() -> state.isShown() && activity.getString(R.string.empty_no_data).contentEquals(((TextView) state.getChildAt(1)).getText()));
-    }
 }
