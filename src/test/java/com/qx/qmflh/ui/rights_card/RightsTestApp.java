@@ -4,7 +4,6 @@ import static com.qx.login.LoginTestApp.idleUntil;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.qx.backend.BackendServer;
 import com.qx.backend.Session;
 import com.qx.base.entity.LoginResult;
@@ -12,7 +11,7 @@ import com.qx.cache.LoaderManager;
 import com.qx.login.LoginManager;
 import com.qx.qmflh.SophixStubApplication;
 
-/** The app's own start, with the "main" route group (no route index names it on the JVM). */
+/** The app's own start (SophixStubApplication), started afresh for each test. */
 public class RightsTestApp extends SophixStubApplication {
 
     /** Signs {@code userId} in as a finished login does: a server session on LoaderManager and LoginManager. */
@@ -36,6 +35,5 @@ public class RightsTestApp extends SophixStubApplication {
         } catch (InitException first) {
         }
         super.onCreate();
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$main());
     }
 }
