@@ -140,7 +140,7 @@ public class FreeZoneArea implements Area {
         answer.put("allRebateActivityInfo", info(activity));
         answer.put("allRebateActivityStatusInfo", status(activity));
         answer.put("finished", finished(activity));
-        answer.put("lockProductTime", activity.lockProductTime);
+        answer.put("lockProductTime", activity.lockProductTime == null ? "" : activity.lockProductTime);
         answer.put("productCategoryList", data.get("categories"));
         answer.put("zoneTitle", data.get("zoneTitle").getAsString());
         answer.put("zoneSubTitle", data.get("zoneSubTitle").getAsString());
