@@ -1,0 +1,149 @@
+package com.qx.qmflh.rebate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.qx.backend.BackendServer;
+import com.qx.backend.OrdersArea;
+import com.qx.backend.Session;
+import com.qx.base.entity.LoginResult;
+import com.qx.cache.LoaderManager;
+import com.qx.login.LoginManager;
+import com.qx.login.core.activity.LoginByWxActivity;
+import com.qx.qmflh.SophixStubApplication;
+import com.qx.qmflh.module.BridgeShadows;
+import com.qx.qmflh.module.ReactModuleTestCase;
+import com.qx.qmflh.ui.search.fragment.vb.GoodsBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A tap on a rebate product, as the search list and the free zone make it. */
+@Config(application = SophixStubApplication.class,
+        shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
+                BridgeShadows.ShadowWritableNativeMap.class, BridgeShadows.ShadowNativeArray.class,
+                BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class})
+public class RebateManagerTest extends ReactModuleTestCase {
+    private BackendServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        server = startBackend();
+        activity = resumeActivity();
+    }
+
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
+    }
+
+    @Test
+    public void taobaoProductIsFootprintedAndOpensItsPromotionInTaobao() {
+        login("10001");
+        installTaobao();
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("tb", "6543210"), "淘宝搜索列表");
+
+        Intent opened = awaitStarted();
+        assertEquals("taobao", opened.getData().getScheme());
+        assertTrue(opened.getDataString(), opened.getDataString().contains("/promotion/tb/6543210?pid=mm_100_200_300&relationId=2711000001"));
+        assertEquals("6543210", orders().footprints("10001").get(0).get("goodsId").getAsString());
+    }
+
+    @Test
+    public void stopsAtLoginAppAuthorizationAndServerErrors() {
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("tb", "1"), "scene");
+        assertEquals(LoginByWxActivity.class.getName(), awaitStarted().getComponent().getClassName());
+
+        login("10002");
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("tb", "1"), "scene");
+        idleMain();
+        assertEquals("请安装淘宝APP", ShadowToast.getTextOfLatestToast());
+
+        // Without a Taobao authorization the promotion is refused; the app asks for Taobao login instead of a toast.
+        installTaobao();
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("tb", "2"), "scene");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+        assertEquals("请安装淘宝APP", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("tb", null), "scene");
+        await(() -> "缺少参数 goodsId".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void login(String userId) {
+        Session session = server.openSession(userId);
+        LoginResult.LoginData data = new LoginResult.LoginData();
+        data.setSessionId(session.sessionId);
+        data.setHippopotmus(session.hippopotmus);
+        data.setMainUserId(userId);
+        data.setUnionId("union-" + userId);
+        LoaderManager.getInstance().setLoginData(data);
+        LoginManager.getInstance().setLoginInfo(data);
+    }
+
+    private OrdersArea orders() {
+        return server.area(OrdersArea.class);
+    }
+
+    private static GoodsBean goods(String platform, String goodsId) {
+        GoodsBean goods = new GoodsBean();
+        goods.setPlatForm(platform);
+        goods.setGoodsId(goodsId);
+        goods.setGoodsName("蓝牙耳机");
+        goods.setGoodsPrice(99.0);
+        goods.setPayPrice(89.0);
+        goods.setCouponDiscount(10.0);
+        goods.setNormalCommission(2.0);
+        goods.setVipCommission(3.0);
+        goods.setTranslateActionType(RebateManager.TRANSLATE_ACTION_URL);
+        return goods;
+    }
+
+    private static void installTaobao() {
+        ResolveInfo taobao = new ResolveInfo();
+        taobao.activityInfo = new ActivityInfo();
+        taobao.activityInfo.packageName = "com.taobao.taobao";
+        taobao.activityInfo.name = "com.taobao.tao.welcome.Welcome";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("taobao://")), taobao);
+    }
+
+    /** Taps closer than 1 s apart count as one. */
+    private static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idleMain();
+    }
+
+    private Intent awaitStarted() {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
