@@ -1,0 +1,131 @@
+package com.qx.qmflh.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.qx.backend.BackendServer;
+import com.qx.backend.LoginArea;
+import com.qx.login.LoginManager;
+import com.qx.login.core.listener.WxRespListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** Opens the home screen as the app does, against the backend replacement, and logs a user in by SMS. */
+public final class HomeTestSupport {
+
+    private HomeTestSupport() {
+    }
+
+    public static ActivityController<HomeTabActivity> open(Intent intent) {
+        return Robolectric.buildActivity(HomeTabActivity.class, intent).setup();
+    }
+
+    public static void login(BackendServer server, String mobile) {
+        WxRespListener none = new WxRespListener() {
+            public void success(Object o) {
+            }
+
+            public void fail(Object o) {
+            }
+
+            public void cancel(Object o) {
+            }
+
+            public void complete(Object o) {
+            }
+        };
+        LoginArea backend = server.area(LoginArea.class);
+        LoginManager.getInstance().getSmsCode(mobile, null, none);
+        idleUntil(() -> backend.lastCode(mobile, "login") != null);
+        LoginManager.getInstance().loginByPhone(mobile, backend.lastCode(mobile, "login"), none);
+        idleUntil(() -> LoginManager.getInstance().isLogin());
+    }
+
+    /** The classes of the rows a list shows, in order. */
+    public static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            rows.add(item.getClass().getSimpleName());
+        }
+        return rows;
+    }
+
+    /** Whether a TextView under {@code view} shows {@code text}. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the TextView under {@code view} that shows {@code text}. */
+    public static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Starts a pull-to-refresh as the user's pull ends: the layout's listener is told. */
+    public static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next screen the app starts (navigation runs after a short debounce). */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until {@code done} (answers come on the main thread). */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
