@@ -19,6 +19,7 @@ import com.qx.login.LoginManager;
 import com.qx.login.core.activity.LoginByWxActivity;
 import com.qx.qmflh.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class HomeTabActivityTest {
     public void setUp() {
         server = BackendServer.startForTests();
         LoginManager.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeAll();
     }
 
     @Test

@@ -34,8 +34,20 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
+    private static final List<ActivityController<HomeTabActivity>> OPEN = new ArrayList<>();
+
     public static ActivityController<HomeTabActivity> open(Intent intent) {
-        return Robolectric.buildActivity(HomeTabActivity.class, intent).setup();
+        ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class, intent).setup();
+        OPEN.add(controller);
+        return controller;
+    }
+
+    /** Closes the screens a test opened, so that none of them still listens to the app's events. */
+    public static void closeAll() {
+        for (ActivityController<HomeTabActivity> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
     }
 
     public static void login(BackendServer server, String mobile) {

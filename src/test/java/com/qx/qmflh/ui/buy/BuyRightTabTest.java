@@ -20,6 +20,7 @@ import com.qx.qmflh.ui.HomeTabActivity;
 import com.qx.qmflh.ui.HomeTestSupport;
 import com.qx.qmflh.ui.buy.recycle.bottom.BuyRightVideoFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class BuyRightTabTest {
 
     private HomeTabActivity openTab() {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse("qmflh://tabs?selectIndex=1"))).get();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeAll();
     }
 
     @Test

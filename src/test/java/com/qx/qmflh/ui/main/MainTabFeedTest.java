@@ -22,6 +22,7 @@ import com.qx.qmflh.ui.HomeTestSupport;
 import com.qx.qmflh.ui.lhs.bean.LocationBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MainTabFeedTest {
         RecyclerView feed = activity.findViewById(R.id.rv);
         idleUntil(() -> feed.getAdapter().getItemCount() > 0);
         return feed;
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeAll();
     }
 
     @Test

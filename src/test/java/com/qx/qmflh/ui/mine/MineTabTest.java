@@ -20,6 +20,7 @@ import com.qx.qmflh.R;
 import com.qx.qmflh.ui.HomeTabActivity;
 import com.qx.qmflh.ui.HomeTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class MineTabTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeAll();
     }
 
     @Test
