@@ -3,8 +3,6 @@ package com.qx.qmflh.module.netmodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.WritableMap;
 import com.qx.backend.BackendServer;
 import com.qx.qmflh.module.ReactModuleTestCase;
 import com.qx.qmflh.module.ReactTestHost.TestPromise;
@@ -25,11 +23,11 @@ public class NetLoaderModuleTest extends ReactModuleTestCase {
         assertEquals(server.origin() + "/ws/", constants.get("SOCKET_HOST"));
 
         TestPromise dictionary = new TestPromise();
-        net.postToJson(gateway, map("platForm", "app_new"), map("url", "welfare.v1.dictionary.list", "type", "relax"), dictionary);
+        net.postToJson(gateway, bridgeMap("platForm", "app_new"), bridgeMap("url", "welfare.v1.dictionary.list", "type", "relax"), dictionary);
         TestPromise get = new TestPromise();
         net.otherRequest("GET", server.origin() + "/sug?q=耳机", null, get);
         TestPromise post = new TestPromise();
-        net.otherRequest("POST", server.origin() + "/sug?q=手机", map("from", "search"), post);
+        net.otherRequest("POST", server.origin() + "/sug?q=手机", bridgeMap("from", "search"), post);
         await(() -> dictionary.settled && get.settled && post.settled);
 
         assertTrue((String) dictionary.value, ((String) dictionary.value).contains("\"customerServicePhone\""));
@@ -42,21 +40,12 @@ public class NetLoaderModuleTest extends ReactModuleTestCase {
         startBackend();
         NetLoaderModule net = host.module(new NetLoaderPackage(), NetLoaderModule.class);
         TestPromise unknown = new TestPromise();
-        net.postToJson((String) net.getConstants().get("HOST"), map("a", "b"), map("url", "welfare.v1.nothing", "type", "try"), unknown);
+        net.postToJson((String) net.getConstants().get("HOST"), bridgeMap("a", "b"), bridgeMap("url", "welfare.v1.nothing", "type", "try"), unknown);
         TestPromise noUrl = new TestPromise();
         net.otherRequest("GET", "", null, noUrl);
         await(() -> unknown.settled);
 
         assertEquals("service_not_found", unknown.code);
         assertEquals("请求地址为空", noUrl.message);
-    }
-
-    /** What JS hands over: a map of the bridge. */
-    private static WritableMap map(String... pairs) {
-        WritableMap map = Arguments.createMap();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.putString(pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 }
