@@ -133,7 +133,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
     private QxReceiver qxReceiver = null;
 
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks = null;
-    private static int startedActivityCount = 0;
+    private int startedActivityCount = 0;
 
     private Disposable clipboardPollDisposable = null;
     private long lastClipCheckTime = 0L;

@@ -69,6 +69,7 @@ public final class BackendServer {
             FreeZoneArea.class,
             HomeArea.class,
             SearchArea.class,
+            AppArea.class,
     };
 
     public static final String GATEWAY_PATH = "/gw/v1/api/entrance/";
