@@ -63,12 +63,7 @@ public class MainApplicationTest {
     @Test
     public void clipboardIsCheckedWhenTheAppComesToTheFront() throws InterruptedException {
         copy("看看这个 https://item.taobao.com/item.htm?id=tb1001 好物");
-        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class,
-                new Intent(app, HomeTabActivity.class).setData(Uri.parse("qmflh://search"))).setup();
-        idleUntil(() -> home.get().getIntent() == null);
-        assertNull(MainApplication.clipResultDialog);
-
-        toFront(home);
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         idleUntil(() -> MainApplication.clipResultDialog != null && MainApplication.clipResultDialog.isShowing());
         assertEquals("", ClipboardUtil.get(app));
 
@@ -83,7 +78,18 @@ public class MainApplicationTest {
         idle(1500);
         assertSame(noResult, MainApplication.clipNoResultDialog);
         assertEquals("13800138000138", ClipboardUtil.get(app));
-        home.pause().stop().destroy();
+
+        // Opened with a link, the home screen shows the linked page: the clipboard waits for the next time.
+        copy("看看这个 https://item.taobao.com/item.htm?id=tb1001 好物");
+        home.pause().stop();
+        idle(600);
+        ActivityController<HomeTabActivity> linked = Robolectric.buildActivity(HomeTabActivity.class,
+                new Intent(app, HomeTabActivity.class).setData(Uri.parse("qmflh://search"))).setup();
+        idleUntil(() -> linked.get().getIntent() == null);
+        idle(1000);
+        assertNull(MainApplication.clipResultDialog);
+        linked.pause().stop().destroy();
+        home.destroy();
     }
 
     @Test

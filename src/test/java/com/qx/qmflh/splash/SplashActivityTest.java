@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -57,12 +58,14 @@ public class SplashActivityTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
 
-        View screen = Robolectric.buildActivity(HomeTabActivity.class, home).setup().get().getWindow().getDecorView();
+        ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class, home).setup();
+        View screen = controller.get().getWindow().getDecorView();
         for (int i = 0; i < 100 && !shows(screen, "影音会员"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(shows(screen, "影音会员"));
+        controller.pause().stop().destroy();
     }
 
     @Test
