@@ -54,6 +54,12 @@ public class ShopChooseActivityTest {
         list = activity.findViewById(R.id.rv_content);
         // the city picker opens once the cities are in (kept for a day), and answers on EventBus
         idleUntil(() -> !CacheUtil.getString("city_list_cache", "").isEmpty());
+        // AppRouter drops a page opening within 600 ms of the last one, an earlier test's too
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         activity.findViewById(R.id.tv_location).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CityPickActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
