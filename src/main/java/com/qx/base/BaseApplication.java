@@ -4,11 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
-
 import java.util.LinkedList;
 
 /**
@@ -28,22 +23,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
-        initRoutes();
-    }
-
-    /**
-     * ARouter and the route groups. No route index (ARouter$$Root) names the app's groups, and on the
-     * JVM init reads none from the dex files: ARouter's own group (its interceptor service) is given
-     * before init, the app's after it. A later ARouter.init (MainApplication.initRouter) does nothing.
-     */
-    private void initRoutes() {
-        try {
-            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ARouter.init(this);
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$login());
     }
 
     public static BaseApplication getApplication() {

@@ -18,7 +18,10 @@ import androidx.annotation.Keep;
 
 import cn.reactnative.modules.update.UpdateContext;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.alibaba.baichuan.trade.common.AlibcBaseTradeCommon;
 import com.obtaren.ObtarenAgent;
@@ -217,9 +220,16 @@ public class MainApplication extends BaseApplication implements ReactApplication
         ARouter.openLog();     // 打印日志
         ARouter.printStackTrace(); // 打印日志的堆栈
 
+        // No route index (ARouter$$Root) names the route groups, and on the JVM init reads none from the dex
+        // files: ARouter's own group (its interceptor service) is given before init, the app's after it.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
-        // No route index (ARouter$$Root) names the app's route groups, and on the JVM init reads none from the dex files.
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$main());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$login());
     }
 
     private boolean isClipCheckThrottled() {

@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -60,7 +59,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The engagement SDK's jobs, started with an app key against the stub backend's /push/sdk/*. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ObtarenEaManagerTest {
     private static final String APP_KEY = "qmflh-easdk";
 

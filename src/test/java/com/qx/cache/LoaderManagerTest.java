@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.qx.backend.BackendServer;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -40,7 +38,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The network layer's jobs through LoaderManager, as the app calls it, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoaderManagerTest {
     private static final HttpApi DICTIONARY = new HttpApi("relax", "welfare.v1.dictionary.list");
 

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.List;
 
 /** The session LoginManager keeps, the SMS code limit, and the install and register reports. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginTestApp.class)
 public class LoginManagerTest {
     private BackendServer server;
     private LoginArea backend;
@@ -60,6 +58,7 @@ public class LoginManagerTest {
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         server = BackendServer.startForTests();
         backend = server.area(LoginArea.class);
         manager.logout();

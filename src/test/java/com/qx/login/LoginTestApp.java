@@ -3,7 +3,6 @@ package com.qx.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -12,10 +11,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.exception.InitException;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.qx.base.BaseApplication;
-import com.qx.cache.NetLoader;
+import com.qx.base.utils.DebounceHelper;
 import com.qx.login.core.wechat.WeChatManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -25,53 +21,31 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * The app's start as the login screens need it (MainApplication is not in the build): BaseApplication
- * (ARouter and the login routes), the activity stack and NetLoader.
- */
-public class LoginTestApp extends BaseApplication {
+/** What the login tests need of the platform: WeChat installed and answering, and the main looper run. */
+public class LoginTestApp {
 
-    @Override
-    public void onCreate() {
+    /**
+     * Lets go of what the app's process-wide state keeps from an earlier test in this JVM: AppRouter's
+     * page-open debounce (an opening within 600 ms of the last one is dropped, or opens the last one's
+     * page) and ARouter's context (ARouter is set up once, with the first test's app).
+     */
+    public static void freshStart() {
         try {
-            // ARouter keeps the first test's app: it is started again (BaseApplication) for this one.
-            ARouter.openDebug();
-            ARouter.getInstance().destroy();
-        } catch (InitException first) {
+            Field debounce = DebounceHelper.class.getDeclaredField("instance");
+            debounce.setAccessible(true);
+            debounce.set(null, null);
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        super.onCreate();
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                pushActivity(activity);
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                popActivity(activity);
-            }
-
-            public void onActivityStarted(Activity activity) {
-            }
-
-            public void onActivityResumed(Activity activity) {
-            }
-
-            public void onActivityPaused(Activity activity) {
-            }
-
-            public void onActivityStopped(Activity activity) {
-            }
-
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-        });
-        NetLoader.init(this);
     }
 
     /**

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.qx.base.BaseApplication;
 import com.qx.permission.activity.NormalPermissionActivity;
 import com.qx.permission.activity.ProxyTranPermissionActivity;
 import com.qx.permission.dialog.BaseDialogFragment;
@@ -27,14 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Runtime permissions: granted, denied, and denied for good with the settings dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PermissionFlowTest {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -3,7 +3,6 @@ package com.obtaren.easdk.rules;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.obtaren.easdk.event.EventBean;
@@ -12,14 +11,12 @@ import com.obtaren.easdk.event.EventRuleBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /** How an event is matched against a rule, as the dialog, trigger and banner managers ask it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RulesManagerTest {
 
     private static EventBean event(String json) {

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.dialog.PhoneServiceDialog;
 import com.qx.qmflh.ui.dialog.PrivacyDialog;
 
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import java.util.List;
 
 /** Dialogs DialogUtil opens, from where the app opens them, and what their buttons do. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class DialogUtilTest {
 
 
@@ -38,6 +36,7 @@ public class DialogUtilTest {
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         FreeZoneAreaTest.reset();
         host = Robolectric.buildActivity(FreeZoneAreaTest.Host.class).setup().get();
     }

@@ -9,7 +9,6 @@ import android.app.Application;
 
 import com.qx.backend.BackendServer;
 import com.qx.backend.BaseArea;
-import com.qx.base.BaseApplication;
 import com.qx.base.config.HostConfig;
 import com.qx.base.entity.UploadResult;
 import com.qx.base.utils.SdcardUtils;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 /** File logging: the log files are written where SdcardUtils says, zipped and uploaded to the API host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class QxLogHelperTest {
 
     private static String readAll(File dir, String suffix) throws Exception {

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /** The rules of the data cache: expiry, versions and the size limit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RxCacheTest {
 
     private static RxCache.Builder builder(String folder) {

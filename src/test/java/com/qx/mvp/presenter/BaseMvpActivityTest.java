@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qx.base.BaseApplication;
 import com.qx.base.entity.EventMessage;
 import com.qx.base.utils.EventBusUtils;
 import com.qx.mvp.permission.BasePermissionActivity;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import butterknife.Unbinder;
 import io.reactivex.observers.TestObserver;
@@ -31,7 +29,6 @@ import io.reactivex.subjects.PublishSubject;
 
 /** The MVP base: the screen creates its delegate, binds its views, registers it on EventBus and releases it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BaseMvpActivityTest {
 
     public static class TitleDelegate extends BaseDelegate {

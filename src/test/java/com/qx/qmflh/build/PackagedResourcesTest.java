@@ -2,7 +2,6 @@ package com.qx.qmflh.build;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -23,7 +21,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /** The layouts that aapt packages reach the app's binders at run time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PackagedResourcesTest {
 
     @Test

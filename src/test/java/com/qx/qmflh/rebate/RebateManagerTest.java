@@ -19,7 +19,6 @@ import com.qx.base.entity.LoginResult;
 import com.qx.cache.LoaderManager;
 import com.qx.login.LoginManager;
 import com.qx.login.core.activity.LoginByWxActivity;
-import com.qx.qmflh.SophixStubApplication;
 import com.qx.qmflh.module.BridgeShadows;
 import com.qx.qmflh.module.ReactModuleTestCase;
 import com.qx.qmflh.ui.search.fragment.vb.GoodsBean;
@@ -33,10 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A tap on a rebate product, as the search list and the free zone make it. */
-@Config(application = SophixStubApplication.class,
-        shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
-                BridgeShadows.ShadowWritableNativeMap.class, BridgeShadows.ShadowNativeArray.class,
-                BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class})
+@Config(shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
+        BridgeShadows.ShadowWritableNativeMap.class, BridgeShadows.ShadowNativeArray.class,
+        BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class})
 public class RebateManagerTest extends ReactModuleTestCase {
     private BackendServer server;
     private Activity activity;

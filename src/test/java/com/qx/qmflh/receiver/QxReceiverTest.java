@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.IntentFilter;
 
-import com.qx.qmflh.SophixStubApplication;
 import com.qx.qmflh.module.BridgeShadows;
 import com.qx.qmflh.module.ReactModuleTestCase;
 import com.qx.qmflh.module.jsevent.JsEventModule;
@@ -19,10 +18,9 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /** The hot-fix status: Sophix's answer is broadcast to QxReceiver, which hands it on to JS. */
-@Config(application = SophixStubApplication.class,
-        shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
-                BridgeShadows.ShadowWritableNativeMap.class, BridgeShadows.ShadowNativeArray.class,
-                BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class})
+@Config(shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
+        BridgeShadows.ShadowWritableNativeMap.class, BridgeShadows.ShadowNativeArray.class,
+        BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class})
 public class QxReceiverTest extends ReactModuleTestCase {
 
     @Test

@@ -23,7 +23,6 @@ import com.qx.cache.LoaderManager;
 import com.qx.cache.NetLoader;
 import com.qx.login.LoginManager;
 import com.qx.qmflh.R;
-import com.qx.qmflh.SophixStubApplication;
 import com.qx.qmflh.service.MyTaskService;
 import com.qx.qmflh.ui.view.popup.RebateOrderPopupWindow;
 
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,7 +47,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 /** The app's socket as the app starts it with its first activity: connection, heartbeat and each message kind. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SophixStubApplication.class)
 public class WebSocketManagerTest {
     private static final String USER = "10001";
 

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,13 +35,13 @@ import java.util.List;
 
 /** SMS login on the /login/loginBySms screen against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginTestApp.class)
 public class LoginBySmsActivityTest {
     private LoginArea backend;
     private final List<Object> events = new ArrayList<>();
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         backend = BackendServer.startForTests().area(LoginArea.class);
         LoginManager.getInstance().logout();
         EventBus.getDefault().register(this);

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,13 +41,13 @@ import java.util.List;
 
 /** WeChat login on /login/login, the phone binding after it, and the one-key fallback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginTestApp.class)
 public class LoginByWxActivityTest {
     private LoginArea backend;
     private final List<Object> events = new ArrayList<>();
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         backend = BackendServer.startForTests().area(LoginArea.class);
         LoginManager.getInstance().logout();
         EventBus.getDefault().register(this);

@@ -29,7 +29,6 @@ import java.util.List;
 
 /** Share, mini program and pay through WeChatManager, with and without the WeChat app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginTestApp.class)
 public class WeChatManagerTest {
     private final List<String> answers = new ArrayList<>();
 

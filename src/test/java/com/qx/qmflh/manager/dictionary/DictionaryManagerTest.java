@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.qx.backend.BackendServer;
-import com.qx.base.BaseApplication;
 import com.qx.base.utils.CacheUtil;
 import com.qx.base.utils.PreferencesUtils;
 import com.qx.cache.NetLoader;
@@ -18,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
 /** The dictionary as the app loads it (DictionaryManager.refresh at start-up) and reads it by key or name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DictionaryManagerTest {
     private static final String CACHE_KEY = "qx_dictionary_cache";
 

@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 /** The scrolling buyer heads of the free zone's banner, from the shipped assets/local_user_info.json. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BuyerHeadManagerTest {
 
     @Test

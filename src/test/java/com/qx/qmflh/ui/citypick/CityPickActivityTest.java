@@ -12,7 +12,6 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 
 import com.qx.base.entity.EventMessage;
-import com.qx.login.LoginTestApp;
 import com.qx.qmflh.ui.lhs.bean.LocationBean;
 import com.zaaach.citypicker.CityPicker;
 
@@ -24,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The city picker screen (/main/city): hot cities, a pick posted to the screens that wait for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginTestApp.class)
 public class CityPickActivityTest {
     private final List<LocationBean> picked = new ArrayList<>();
 

@@ -13,7 +13,6 @@ import com.qx.base.entity.EventMessage;
 import com.qx.base.utils.EventBusUtils;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.view.SpanTextView;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ import org.robolectric.annotation.Config;
  * with its income rows and tasks, or the apply page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class, qualifiers = "w360dp-h1280dp")
+@Config(qualifiers = "w360dp-h1280dp")
 public class LeaderManagerFragmentTest {
 
     private FreeZoneAreaTest.Host open(String userId, String mobile) {

@@ -15,7 +15,6 @@ import com.qx.backend.BackendServer;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
 import com.qx.qmflh.ui.unionorder.UnionOrderActivity;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.dialog.FirstRechargeConfirmDialog;
 import com.qx.qmflh.ui.view.QxEditText;
 
@@ -26,12 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The phone recharge screen (/main/phoneRecharge) against the server: products of a number, paying, a refused number. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class PhoneRechargeActivityTest {
 
     private BackendServer server;

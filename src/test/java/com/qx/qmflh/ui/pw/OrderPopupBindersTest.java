@@ -13,16 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.qx.base.listener.QxDialogListener;
 import com.qx.base.utils.PreferencesUtils;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * order shows its rebate row, several orders a list; the VIP button opens the VIP page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class OrderPopupBindersTest {
 
 
@@ -44,6 +42,7 @@ public class OrderPopupBindersTest {
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         FreeZoneAreaTest.reset();
         host = Robolectric.buildActivity(FreeZoneAreaTest.Host.class).setup().get();
         PreferencesUtils.put(host, "vipInfo", "{\"isVip\":false}");

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +23,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /** Suggestions as the user types, from the suggestion URL (the host setting points it at the server). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginTestApp.class)
 public class SearchPresenterTest {
     private RecyclerView list;
     private SearchPresenter presenter;

@@ -11,7 +11,6 @@ import com.qx.backend.FreeZoneArea;
 import com.qx.base.entity.FreeZoneActivityStatus;
 import com.qx.login.LoginManager;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.dialog.FreeZoneFinishedDialog;
 import com.qx.qmflh.ui.dialog.FreeZoneFullRefundDialog;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The free zone's start and state: the page shown for each status, and a new start (init). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class FreeZoneHelperTest {
     private BackendServer server;
     private FreeZoneAreaTest.Host host;

@@ -13,7 +13,6 @@ import com.qx.backend.BackendServer;
 import com.qx.backend.FreeZoneArea;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.dialog.FreeZoneAdvanceTipsDialog;
 import com.qx.qmflh.ui.dialog.FreeZoneGetAdvanceRightsDialog;
 import com.qx.qmflh.ui.dialog.FreeZoneOpenPacketDialog;
@@ -25,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** The free zone product page in the home screen: totals, red packets, goods, opening a packet, locking a product. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class FreeZoneProductFragmentTest {
     private BackendServer server;
     private FreeZoneAreaTest.Host host;
@@ -92,8 +89,8 @@ public class FreeZoneProductFragmentTest {
         assertEquals("确定，明日继续领取", text(opened, R.id.tv_confirm));
 
         opened.findViewById(R.id.img_advance).performClick();
-        FreeZoneAreaTest.idleUntil(() -> Boolean.TRUE.equals(status().get("hasRebateInAdvance")));
-        assertNotNull(FreeZoneAreaTest.dialog(host, FreeZoneGetAdvanceRightsDialog.class));
+        FreeZoneAreaTest.idleUntil(() -> Boolean.TRUE.equals(status().get("hasRebateInAdvance"))
+                && FreeZoneAreaTest.dialog(host, FreeZoneGetAdvanceRightsDialog.class) != null);
 
         // The page reloads (code 8) with the advance rights, so buying asks first and locks the product.
         scrollToGoods().findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -13,18 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qx.backend.BackendServer;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.freezone.helper.FreeZoneHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The free zone rights page: coupons under the countdown banner, buyer heads, a coupon opening its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class FreeZoneRightsFragmentTest {
 
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.qx.backend.BackendServer;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.rights_card.detail.coupon.CouponDetailActivity;
 
 import org.junit.Before;
@@ -24,15 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Brand coupon list: a tab per brand, paged coupons, a coupon opening the detail its type needs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class RightsCategoryActivityTest {
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         BackendServer.startForTests();
     }
 

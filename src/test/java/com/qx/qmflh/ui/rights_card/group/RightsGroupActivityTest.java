@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.backend.BackendServer;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.rights_card.category.RightsCategoryActivity;
@@ -22,16 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Rights group: categories on the left, titled grids on the right kept in step, a cell opening its link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class RightsGroupActivityTest {
     private BackendServer server;
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         server = BackendServer.startForTests();
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.backend.BackendServer;
 import com.qx.login.LoginManager;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.pay.OrderCallback;
 import com.qx.qmflh.pay.OrderPayHelper;
@@ -23,17 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /** My orders: the two menu grids with their counts, reloaded on resume, each opening its link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class MyOrderListActivityTest {
     private BackendServer server;
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         server = BackendServer.startForTests();
         LoginManager.getInstance().logout();
         ShadowLog.clear();

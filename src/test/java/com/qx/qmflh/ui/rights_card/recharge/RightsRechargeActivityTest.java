@@ -27,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Gift-cash recharge: products, ads unless VIP, buy creating a payment order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class RightsRechargeActivityTest {
     private BackendServer server;
     private RightsRechargeActivity activity;
@@ -40,6 +38,7 @@ public class RightsRechargeActivityTest {
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         server = BackendServer.startForTests();
         LoginManager.getInstance().logout();
     }

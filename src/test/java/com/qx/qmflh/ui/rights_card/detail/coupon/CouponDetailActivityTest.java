@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.backend.BackendServer;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,17 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Coupon detail: header, rules, quantity and Buy opening the union order; out of stock refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class CouponDetailActivityTest {
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         BackendServer.startForTests();
         ShadowLog.clear();
     }

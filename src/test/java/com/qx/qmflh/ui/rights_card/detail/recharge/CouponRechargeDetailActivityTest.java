@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.backend.BackendServer;
 import com.qx.login.LoginManager;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.rights_card.RightsTestApp;
 
@@ -26,14 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recharge-coupon detail: charge mode, types and products, the account checked, the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class CouponRechargeDetailActivityTest {
     private BackendServer server;
     private CouponRechargeDetailActivity activity;
@@ -41,6 +40,7 @@ public class CouponRechargeDetailActivityTest {
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         server = BackendServer.startForTests();
         LoginManager.getInstance().logout();
         ShadowLog.clear();

@@ -18,6 +18,7 @@ import com.qx.backend.BackendServer;
 import com.qx.backend.OrdersArea;
 import com.qx.backend.RightsArea;
 import com.qx.login.LoginManager;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.rights_card.detail.bean.CouponInfoBean;
@@ -30,18 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Coupon order form: fields from the coupon, a shop from the chooser, submit creating the order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class CouponOrderCreateActivityTest {
     private BackendServer server;
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         server = BackendServer.startForTests();
         LoginManager.getInstance().logout();
     }

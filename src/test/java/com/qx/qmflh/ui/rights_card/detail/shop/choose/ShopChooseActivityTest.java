@@ -23,10 +23,10 @@ import com.qx.backend.BackendServer;
 import com.qx.base.entity.EventMessage;
 import com.qx.base.utils.CacheUtil;
 import com.qx.base.utils.EventBusUtils;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.citypick.CityPickActivity;
 import com.qx.qmflh.ui.lhs.bean.LocationBean;
-import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.rights_card.detail.bean.ShopInfoResultBean;
 
 import org.junit.Before;
@@ -35,17 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Shop chooser: cities from the partner host, a city picked, the keyword filter, a shop returned. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RightsTestApp.class)
 public class ShopChooseActivityTest {
     private ShopChooseActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() {
+        LoginTestApp.freshStart();
         BackendServer.startForTests();
     }
 
@@ -90,5 +89,13 @@ public class ShopChooseActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ShopInfoResultBean.ShopInfoBean shop = (ShopInfoResultBean.ShopInfoBean) shadowOf(activity).getResultIntent().getSerializableExtra("current_select_shop");
         assertEquals("上海市浦东新区陆家嘴环路1000号", shop.restaurantAddress);
+    }
+
+    @Test
+    public void cityWithoutShopsShowsNoData() {
+        pickCity("330201", "宁波市");
+        assertTrue(activity.findViewById(R.id.ll_location_tip_container).isShown());
+        ViewGroup state = activity.findViewById(R.id.el_loading);
+        idleUntil(() -> state.isShown() && activity.getString(R.string.empty_no_data).contentEquals(((TextView) state.getChildAt(1)).getText()));
     }
 }
