@@ -28,6 +28,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ma.v1.goods.promotion: the goods' links (web link on this server's /promotion/ path, app link
  * from the platform's scheme); Taobao goods need the user's Taobao authorization (auth_need).
  * welfare.v1.enjoy_card.info: the user's new-user gift (status 1 can get, 0 got, 2 expired).
+ * trade.v1.union_order.confirm: the checkout of a product (productId) of backend/orders.json or a
+ * RightsArea coupon: its detail, the vouchers of backend/orders.json that a recharge product's price
+ * reaches (the most deducting one recommended) and the pay modes.
  * Socket /ws/USER_ID: counts the app's heartbeats; {@link #pushTo} sends a message to a user.
  */
 public class OrdersArea implements Area {
@@ -65,6 +68,7 @@ public class OrdersArea implements Area {
         server.method("trade.v1.order.create", this::createOrder);
         server.method("trade.v1.order.close", this::closeOrder);
         server.method("trade.v1.recharge_activity.order.create", this::createRechargeActivityOrder);
+        server.method("trade.v1.union_order.confirm", this::confirmUnionOrder);
         server.method("welfare.v1.rights.status", this::rightsStatus);
         server.method("ma.v1.goods.footprint.add", this::addFootprint);
         server.method("ma.v1.goods.promotion", this::promotion);
@@ -169,6 +173,51 @@ public class OrdersArea implements Area {
         order.orderType = 2;
         order.rechargeAccount = account;
         return answer(order);
+    }
+
+    private Object confirmUnionOrder(Call call) {
+        call.requireSession();
+        String productId = call.string("productId", "");
+        JsonObject product = find("products", productId);
+        JsonObject detail = new JsonObject();
+        if (product != null && product.has("detail")) {
+            detail = product.getAsJsonObject("detail").deepCopy();
+            detail.addProperty("productName", product.get("name").getAsString());
+            detail.addProperty("salePrice", product.get("price").getAsDouble());
+        } else if ((product = server.area(RightsArea.class).coupon(productId)) != null) {
+            detail.addProperty("productName", product.get("productName").getAsString());
+            detail.addProperty("productImage", product.get("mainUrl").getAsString());
+            detail.addProperty("salePrice", product.get("settlePrice").getAsDouble());
+            detail.addProperty("deductAmount", product.get("discountAmount").getAsDouble());
+            detail.addProperty("maxPurchaseCount", product.get("maxBuyCount").getAsInt());
+            detail.addProperty("extInfo", product.get("ext").getAsString());
+            for (String key : new String[]{"officialPrice", "productType", "businessType", "welfareBusinessType"}) {
+                detail.add(key, product.get(key));
+            }
+        } else {
+            throw new GatewayError("product_not_exist", "商品不存在或已下架");
+        }
+        detail.addProperty("productId", productId);
+        List<JsonObject> vouchers = new ArrayList<>();
+        JsonObject best = null;
+        for (JsonElement each : data.getAsJsonArray("vouchers")) {
+            JsonObject voucher = each.getAsJsonObject().deepCopy();
+            if (detail.get("productType").getAsInt() == 2
+                    && detail.get("salePrice").getAsDouble() >= voucher.get("minPrice").getAsDouble()) {
+                vouchers.add(voucher);
+                if (best == null || voucher.get("deductAmount").getAsDouble() > best.get("deductAmount").getAsDouble()) {
+                    best = voucher;
+                }
+            }
+        }
+        if (best != null) {
+            best.addProperty("recommend", true);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("productDetail", detail);
+        answer.put("voucherList", vouchers);
+        answer.put("payModeList", data.get("payModes"));
+        return answer;
     }
 
     private Object rightsStatus(Call call) {

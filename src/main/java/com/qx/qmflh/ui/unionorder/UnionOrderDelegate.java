@@ -330,14 +330,15 @@ public class UnionOrderDelegate extends BaseDelegate implements UnionOrderConstr
         this.buyCount = number;
         if (isLhsMode && followChange) {
             if (flag) {
-                // The same lhsTemplate object is inserted each time, so all added rows share one
-                // instance and its values.
-                items.add(lhsFormIndex + 1, lhsTemplate);
+                // Each added row gets its own copy of lhsTemplate, so it keeps its own values.
+                items.add(lhsFormIndex + 1, JSON.parseObject(JSON.toJSONString(lhsTemplate), UnionOrderLhsForm.class));
                 lhsFormIndex++;
             } else {
                 items.remove(lhsFormIndex);
                 lhsFormIndex--;
             }
+            // Every row is bound again and hands on its new form views.
+            lhsFormViews.clear();
             adapter.notifyDataSetChanged();
         }
         updateTotalPrice();

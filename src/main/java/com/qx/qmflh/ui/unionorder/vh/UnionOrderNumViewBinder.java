@@ -85,6 +85,7 @@ public class UnionOrderNumViewBinder extends ItemViewBinder<UnionOrderNum,UnionO
         // The minus button steps by -1 within the item's maxPurchaseCount, and isFreeZone items
         // are never changed.
         adjustNumber(holder.etNumber,-1,b.maxPurchaseCount,b.isFreeZone);
+        b.defaultNum = holder.etNumber.getText().toString();
 
         // Click tracking runs after the adjustment, and any Throwable it raises is swallowed so
         // analytics can never break the click.
@@ -101,6 +102,7 @@ public class UnionOrderNumViewBinder extends ItemViewBinder<UnionOrderNum,UnionO
      */
     private void onPlusClick(UnionOrderNumViewBinder.ViewHolder holder, UnionOrderNum b, View v) {
         adjustNumber(holder.etNumber,1,b.maxPurchaseCount,b.isFreeZone);
+        b.defaultNum = holder.etNumber.getText().toString();
 
         try {
             ASMProbeHelp.getInstance().trackViewOnClick(v, false);
