@@ -23,6 +23,7 @@ public class SplashDialogHelper {
         Dialog dialog = new Dialog(activity, R.style.SplashScreen_Fullscreen);
         dialog.setContentView(R.layout.splash_screen);
         dialog.setCancelable(false);
+        dialog.setOwnerActivity(activity);
         dialog.show();
         splashDialog = dialog;
         new Handler(Looper.getMainLooper()).postDelayed(() -> dismiss(activity), millis);

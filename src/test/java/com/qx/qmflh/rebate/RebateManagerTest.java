@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.facebook.react.ReactRootView;
 
 import com.qx.backend.BackendServer;
 import com.qx.backend.OrdersArea;
@@ -21,6 +25,7 @@ import com.qx.login.LoginManager;
 import com.qx.login.core.activity.LoginByWxActivity;
 import com.qx.qmflh.module.BridgeShadows;
 import com.qx.qmflh.module.ReactModuleTestCase;
+import com.qx.qmflh.module.window.RNWindowsManager;
 import com.qx.qmflh.ui.search.fragment.vb.GoodsBean;
 
 import org.junit.After;
@@ -88,6 +93,21 @@ public class RebateManagerTest extends ReactModuleTestCase {
         pause();
         RebateManager.getInstance().onRebateProductClick(goods("tb", null), "scene");
         await(() -> "缺少参数 goodsId".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void shareOfAProductWithoutCouponNamesItsRebate() {
+        login("10001");
+        GoodsBean goods = goods("tb", "6543210");
+        goods.setCouponDiscount(0);
+        pause();
+        RebateManager.getInstance().onShareProductClick(goods, "淘宝搜索列表");
+        idleMain();
+        ViewGroup window = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        Bundle props = ((ReactRootView) window.getChildAt(0)).getAppProperties();
+        assertTrue(props.getString("shareData"), props.getString("shareData").contains("返利 3.0 元"));
+        RNWindowsManager.getInstance().dismissWindow(props.getString("moduleKey"), null);
+        idleMain();
     }
 
     private void login(String userId) {

@@ -1,15 +1,19 @@
 package com.qx.qmflh.module.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.qx.base.entity.EventMessage;
 import com.qx.base.utils.EventBusUtils;
+import com.qx.qmflh.MainActivity;
 import com.qx.qmflh.module.ReactModuleTestCase;
 import com.qx.qmflh.qrscan.SimpleQRScanActivity;
 import com.qx.qmflh.ui.citypick.CityPickActivity;
@@ -18,8 +22,11 @@ import com.qx.qmflh.ui.rights_card.order.MyOrderListActivity;
 import com.qx.qmflh.ui.search.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 public class QXRouterTest extends ReactModuleTestCase {
 
@@ -61,5 +68,15 @@ public class QXRouterTest extends ReactModuleTestCase {
         router.checkIsEmulator(args -> answers[1] = args[0]);
         assertEquals(false, answers[0]);
         assertEquals(true, answers[1]);
+    }
+
+    @Test
+    public void closeLaunchViewClosesTheSplashOverTheFirstScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog splash = ShadowDialog.getLatestDialog();
+        assertTrue(splash.isShowing());
+        host.module(new RouterPackage(), RouterModule.class).closeLaunchView();
+        assertFalse(splash.isShowing());
+        main.destroy();
     }
 }
