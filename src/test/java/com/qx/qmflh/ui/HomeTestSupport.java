@@ -3,6 +3,7 @@ package com.qx.qmflh.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -65,10 +66,13 @@ public final class HomeTestSupport {
             }
         };
         LoginArea backend = server.area(LoginArea.class);
+        // the user logs in from a screen (the login answers on the current one)
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         LoginManager.getInstance().getSmsCode(mobile, null, none);
         idleUntil(() -> backend.lastCode(mobile, "login") != null);
         LoginManager.getInstance().loginByPhone(mobile, backend.lastCode(mobile, "login"), none);
         idleUntil(() -> LoginManager.getInstance().isLogin());
+        screen.pause().stop().destroy();
     }
 
     /** The classes of the rows a list shows, in order. */

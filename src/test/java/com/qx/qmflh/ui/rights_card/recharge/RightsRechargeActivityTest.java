@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Gift-cash recharge: products, ads unless VIP, buy creating a payment order that stays unpaid. */
@@ -41,6 +42,8 @@ public class RightsRechargeActivityTest {
         LoginTestApp.freshStart();
         server = BackendServer.startForTests();
         LoginManager.getInstance().logout();
+        // the new order's socket message plays the app's notification sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     private View open(String userId, int tiles) {
