@@ -1,5 +1,7 @@
 package com.qx.base.constant;
 
+import com.qx.base.config.HostConfig;
+
 /**
  * The gateway's access types (the last path segment of the entrance URL) and the service method
  * names that the app calls through {@code HttpApi(type, url)}.
@@ -53,8 +55,8 @@ public class QxHttpUrl {
     public static final String URL_FREE_ZONE_GET_ADVANCE_RIGHTS = "welfare.v1.free_zone.advance_rights.get";
     public static final String URL_FREE_ZONE_MARK_PACKET_ANIMATION_SHOWED = "welfare.v1.free_zone.packet_animation.showed";
     public static final String URL_FREE_PRODUCT_LOCK = "welfare.v1.free_zone.product.lock";
-    /** The free zone's rule page, shown in a web dialog. */
-    public static final String FREE_ZONE_RULE_URL = "http://h5.example/#/app_h5/free_zone_rule";
+    /** The free zone's rule page on the h5 host of the settings, shown in a web dialog. */
+    public static final String FREE_ZONE_RULE_URL = HostConfig.get(HostConfig.H5) + "/#/app_h5/free_zone_rule";
 
     // orders
     public static final String URL_CREATE_ORDER = "trade.v1.order.create";
