@@ -24,6 +24,11 @@ public class QxArrayUtils {
         return all;
     }
 
+    /** Lists handed on as one array (isEmpty(new List[]{list})): whether every one is empty. */
+    public static boolean isEmpty(Collection<?>... collections) {
+        return isEmpty(true, collections);
+    }
+
     public static boolean isEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }

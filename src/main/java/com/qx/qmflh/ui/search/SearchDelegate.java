@@ -161,8 +161,6 @@ public class SearchDelegate extends BaseDelegate implements SearchConstruct.View
                     currentFragments.addAll(emptyFragments);
                     pagerAdapter.notifyDataSetChanged();
 
-                    pagerAdapter.notifyDataSetChanged();
-
                 } else {
                     deleteContent.setVisibility(View.VISIBLE);
                 }

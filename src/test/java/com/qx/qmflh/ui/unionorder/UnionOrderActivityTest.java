@@ -20,6 +20,7 @@ import com.qx.app.utils.AppRouter;
 import com.qx.backend.BackendServer;
 import com.qx.backend.OrdersArea;
 import com.qx.login.LoginManager;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.rights_card.RightsTestApp;
 import com.qx.qmflh.ui.rights_card.detail.bean.ShopInfoResultBean;
@@ -45,18 +46,20 @@ public class UnionOrderActivityTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws InterruptedException {
+    public void setUp() {
         server = BackendServer.startForTests();
         LoginManager.getInstance().logout();
+        LoginTestApp.freshStart();
         open.add(Robolectric.buildActivity(Activity.class).setup());
-        Thread.sleep(700);
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
         for (ActivityController<?> controller : open) {
             controller.pause().stop().destroy();
         }
+        LoginTestApp.freshStart();
     }
 
     private UnionOrderActivity open(String link) {
@@ -116,7 +119,7 @@ public class UnionOrderActivityTest {
         click(screen.findViewById(R.id.tv_pay));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) row(screen, 2).findViewById(R.id.et_content)).setText("13800138000");
-        Thread.sleep(700); // AppRouter opens one page per 600 ms
+        LoginTestApp.freshStart(); // AppRouter opens one page per 600 ms
         click(row(screen, 3).findViewById(R.id.tv_content));
         ShadowActivity.IntentForResult chooser;
         do {
@@ -179,7 +182,7 @@ public class UnionOrderActivityTest {
     }
 
     @Test
-    public void noLoginOrAnUnknownProductShowsTheRetryCover() {
+    public void noLoginOrAnUnknownProductShowsTheRetryCoverAndTheTitleBarLeads() {
         for (String user : new String[]{null, "10001"}) {
             if (user != null) {
                 RightsTestApp.login(server, user);
@@ -187,6 +190,11 @@ public class UnionOrderActivityTest {
             UnionOrderActivity screen = open("qmflh://unionOrder?id=" + (user == null ? "1005" : "9999") + "&productType=1");
             assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_union_order)).getAdapter().getItemCount());
             assertTrue(((ViewGroup) screen.findViewById(R.id.empty_layout)).getChildAt(2).isShown());
+            // the title bar still names the page and takes the user back
+            View titleBar = screen.findViewById(R.id.title_bar);
+            assertEquals("下单", text(titleBar, R.id.tv_title));
+            click(titleBar.findViewById(R.id.iv_back));
+            assertTrue(screen.isFinishing());
         }
     }
 }

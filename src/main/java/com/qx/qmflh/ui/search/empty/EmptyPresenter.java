@@ -149,9 +149,8 @@ public class EmptyPresenter implements EmptyConstruct.Presenter, HisRecViewBinde
         historyAdapter.notifyDataSetChanged();
         String contents = PreferencesUtils.getString(SophixStubApplication.getInstance(), "searchContent", "");
         StringBuilder sb = new StringBuilder();
-        // Substring check: "ab" is skipped when "abc" is stored, and a stored term is never moved
-        // to the front.
-        if (!contents.contains(message)) {
+        // A stored term is never moved to the front.
+        if (!Arrays.asList(contents.split(",")).contains(message)) {
             sb.append(message);
             if (!TextUtils.isEmpty(contents)) {
                 String[] searchArray = contents.split(",");
