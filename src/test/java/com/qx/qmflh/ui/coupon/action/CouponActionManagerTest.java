@@ -2,6 +2,7 @@ package com.qx.qmflh.ui.coupon.action;
 
 import static com.qx.login.LoginTestApp.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.qx.login.LoginManager;
 import com.qx.login.LoginTestApp;
 import com.qx.login.core.activity.LoginByWxActivity;
 import com.qx.qmflh.R;
+import com.qx.qmflh.module.window.RNWindowsManager;
 import com.qx.qmflh.module.BridgeShadows;
 import com.qx.qmflh.ui.HomeTestSupport;
 import com.qx.qmflh.ui.rights_card.RightsTestApp;
@@ -138,5 +140,8 @@ public class CouponActionManagerTest {
         assertEquals("AppThirdShareV2", window.getJSModuleName());
         String shares = window.getAppProperties().getString("shareList");
         assertTrue(shares, shares.contains("rights_gifts_card_share?productId\\u003d2001") && shares.contains("\"wechat_pyq\"") && shares.contains("\"poster\""));
+        RNWindowsManager.getInstance().dismiss(window.getAppProperties().getString("moduleKey"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
