@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qx.backend.BackendServer;
 import com.qx.backend.FreeZoneArea;
 import com.qx.qmflh.R;
+import com.qx.qmflh.module.BridgeShadows;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
 import com.qx.qmflh.ui.dialog.FreeZoneAdvanceTipsDialog;
 import com.qx.qmflh.ui.dialog.FreeZoneGetAdvanceRightsDialog;
@@ -24,12 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** The free zone product page in the home screen: totals, red packets, goods, opening a packet, locking a product. */
 @RunWith(RobolectricTestRunner.class)
+// buying hands on to the rebate flow, whose prompts are React Native bridge maps
+@Config(shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
+        BridgeShadows.ShadowWritableNativeMap.class, BridgeShadows.ShadowNativeArray.class,
+        BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class})
 public class FreeZoneProductFragmentTest {
     private BackendServer server;
     private FreeZoneAreaTest.Host host;
