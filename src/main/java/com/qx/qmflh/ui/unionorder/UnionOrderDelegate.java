@@ -527,14 +527,10 @@ public class UnionOrderDelegate extends BaseDelegate implements UnionOrderConstr
 
     @Override
     public void onCheck(OrderPayBean bean) {
-        // Single choice: the tapped mode gets its own state and every other mode the opposite, and
-        // the checked one becomes the pay type.
+        // Single choice: the tapped mode is checked and every other mode not, and the checked one
+        // becomes the pay type.
         for (OrderPayBean orderPayBean : payModeList) {
-            if (orderPayBean == bean) {
-                orderPayBean.setChecked(bean.isChecked());
-            } else {
-                orderPayBean.setChecked(!bean.isChecked());
-            }
+            orderPayBean.setChecked(orderPayBean == bean);
             if (orderPayBean.isChecked()&&product!=null){
                     product.setPayType(orderPayBean.getPaymentType());
             }

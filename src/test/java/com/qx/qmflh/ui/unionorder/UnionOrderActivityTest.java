@@ -132,6 +132,7 @@ public class UnionOrderActivityTest {
         assertEquals("肯德基人民广场店-西藏中路2号", text(row(screen, 3), R.id.tv_content));
 
         click(row(screen, 6));
+        click(row(screen, 6)); // the pay type already chosen stays chosen
         pay(screen);
         idleUntil(() -> !server.area(OrdersArea.class).orders("10002").isEmpty());
         OrdersArea.Order order = server.area(OrdersArea.class).orders("10002").get(0);

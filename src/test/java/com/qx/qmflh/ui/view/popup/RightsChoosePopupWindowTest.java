@@ -63,6 +63,9 @@ public class RightsChoosePopupWindowTest {
         chips.layout(0, 0, 1080, chips.getMeasuredHeight());
         assertEquals(2, chips.getChildCount());
         assertEquals("腾讯视频", ((TextView) chips.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        // the brand of the tab shown is marked
+        assertEquals(0xFFFF6041, ((TextView) chips.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
+        assertEquals(0xFF333333, ((TextView) chips.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
 
         chips.getChildAt(1).performClick();
         assertFalse(popup.isShowing());
