@@ -19,7 +19,6 @@ import com.qx.login.LoginManager;
 import com.qx.login.core.listener.WxRespListener;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -122,13 +121,6 @@ public final class HomeTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The next screen the app starts (navigation runs after a short debounce). */
-    public static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Runs the main looper until {@code done} (answers come on the main thread). */
