@@ -251,7 +251,8 @@ public class ObtarenEaManagerTest {
         ObtarenEaManager.uploadPageTagState(true);
         drain();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(android.view.WindowManager.class))).getViews();
-        View icon = windows.get(windows.size() - 1);
+        // the page tag icon (a dialog the SDK shows for the page may have come after it)
+        View icon = windows.stream().filter(view -> view instanceof ImageView).reduce((first, last) -> last).get();
         icon.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(activity.getClass().getCanonicalName(), intent.getStringExtra("url"));
