@@ -11,6 +11,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.qx.base.log.QxLogHelper;
 import com.qx.base.utils.DebounceHelper;
 import com.qx.login.core.wechat.WeChatManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -33,13 +34,16 @@ public class LoginTestApp {
     /**
      * Lets go of what the app's process-wide state keeps from an earlier test in this JVM: AppRouter's
      * page-open debounce (an opening within 600 ms of the last one is dropped, or opens the last one's
-     * page) and ARouter's context (ARouter is set up once, with the first test's app).
+     * page), ARouter's context (ARouter is set up once, with the first test's app) and the file logs (set up once,
+     * in the first test's files).
      */
     public static void freshStart() {
         try {
-            Field debounce = DebounceHelper.class.getDeclaredField("instance");
-            debounce.setAccessible(true);
-            debounce.set(null, null);
+            for (Class<?> singleton : new Class<?>[]{DebounceHelper.class, QxLogHelper.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());

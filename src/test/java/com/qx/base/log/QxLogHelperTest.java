@@ -13,6 +13,7 @@ import com.qx.base.config.HostConfig;
 import com.qx.base.entity.UploadResult;
 import com.qx.base.utils.SdcardUtils;
 import com.qx.base.utils.UploadUtils;
+import com.qx.login.LoginTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,7 @@ public class QxLogHelperTest {
 
     @Test
     public void writesLogFilesAndUploadsThemZipped() throws Exception {
+        LoginTestApp.freshStart();
         BackendServer server = BackendServer.startForTests();
         QxLogHelper helper = QxLogHelper.getInstance();
 

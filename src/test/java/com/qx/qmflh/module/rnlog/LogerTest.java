@@ -10,6 +10,8 @@ import android.app.Application;
 import com.qx.backend.BackendServer;
 import com.qx.backend.BaseArea;
 import com.qx.base.log.QxLogHelper;
+import com.qx.base.utils.SdcardUtils;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.module.ReactModuleTestCase;
 import com.qx.qmflh.module.ReactTestHost.TestPromise;
 
@@ -19,6 +21,7 @@ public class LogerTest extends ReactModuleTestCase {
 
     @Test
     public void jsLogsAreWrittenAndUploaded() {
+        LoginTestApp.freshStart();
         BackendServer server = startBackend();
         shadowOf((Application) host.context.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         QxLogHelper.getInstance().init(false);
@@ -27,6 +30,8 @@ public class LogerTest extends ReactModuleTestCase {
         log.error("render failed");
         log.debug("state {}");
 
+        // the file printer writes on its own thread; an empty log folder can't be zipped
+        await(() -> SdcardUtils.getLogoDir().list().length > 0);
         TestPromise uploaded = new TestPromise();
         log.uploadLog(uploaded);
         await(() -> uploaded.settled);
