@@ -71,8 +71,8 @@ public class RightsCategoryActivityTest {
     @Test
     public void brandWithoutCouponsShowsOnePageWithTheStockMessage() {
         RightsCategoryActivity activity = open("B999");
-        ViewGroup state = activity.findViewById(R.id.empty_layout);
-        idleUntil(() -> "小福正在努力补充库存，请耐心等待~".contentEquals(((TextView) state.getChildAt(1)).getText()));
+        // the brand's page in the pager (attached after a layout pass) holds it, the screen's own state comes after it
+        idleUntil(() -> "小福正在努力补充库存，请耐心等待~".contentEquals(((TextView) ((ViewGroup) activity.findViewById(R.id.empty_layout)).getChildAt(1)).getText()));
         assertFalse(activity.findViewById(R.id.ll_tab_bar).isShown());
         assertEquals("权益分类", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
