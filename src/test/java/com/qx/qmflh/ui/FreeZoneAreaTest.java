@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qx.backend.BackendServer;
-import com.qx.base.utils.DebounceHelper;
 import com.qx.backend.Session;
 import com.qx.base.entity.LoginResult;
 import com.qx.cache.LoaderManager;
 import com.qx.login.LoginManager;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.freezone.helper.FreeZoneHelper;
 
@@ -43,7 +43,7 @@ public final class FreeZoneAreaTest {
      */
     public static void reset() {
         ShadowChoreographer.setPaused(true);
-        fresh(DebounceHelper.class);
+        LoginTestApp.freshStart();
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

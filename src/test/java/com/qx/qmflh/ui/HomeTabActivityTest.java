@@ -1,6 +1,6 @@
 package com.qx.qmflh.ui;
 
-import static com.qx.qmflh.ui.HomeTestSupport.idleUntil;
+import static com.qx.login.LoginTestApp.idleUntil;
 import static com.qx.qmflh.ui.HomeTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.qx.qmflh.ui.mine;
 
-import static com.qx.qmflh.ui.HomeTestSupport.idleUntil;
+import static com.qx.login.LoginTestApp.idleUntil;
 import static com.qx.qmflh.ui.HomeTestSupport.open;
 import static com.qx.qmflh.ui.HomeTestSupport.rows;
 import static com.qx.qmflh.ui.HomeTestSupport.shows;
