@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +74,11 @@ public class RightsRechargeActivityTest {
         grid.getChildAt(1).performClick();
         assertEquals("确认付款48.0元", ((Button) activity.findViewById(R.id.bt_buy)).getText().toString());
         buy();
-        idleUntil(() -> !server.area(OrdersArea.class).orders("10002").isEmpty());
+        // WeChat opens with the new order's payment: from then on the app listens for WeChat's answer
+        idleUntil(() -> {
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return sent != null && sent.hasExtra("_wxapi_payreq_appid");
+        });
         OrdersArea.Order order = server.area(OrdersArea.class).orders("10002").get(0);
         assertEquals("3002", order.productId);
 
