@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,7 +26,8 @@ import java.util.Map;
  * Leader (restrict): welfare.v1.team.status (1 for "leaders", else 2), ma.v1.captain.tab (the
  * captain page; not_captain for others). Phone recharge (try): welfare.v1.phone_recharge.query
  * {rechargeAccount, productType}: the carrier of the number's prefix and its products; an invalid
- * number gets no carrier and no products. Data: backend/freezone.json.
+ * number gets no carrier and no products; {@link #phoneProduct} gives OrdersArea the products to
+ * check out and order. Data: backend/freezone.json.
  */
 public class FreeZoneArea implements Area {
     private static final int OPENED = 1;
@@ -282,6 +284,32 @@ public class FreeZoneArea implements Area {
         answer.put("trafficProductList", products.has("traffic") ? products.get("traffic") : new JsonArray());
         answer.put("associatePhone", call.session == null ? new JsonArray() : history(call.session.userId));
         return answer;
+    }
+
+    /** A phone recharge product of any carrier as OrdersArea orders it ({productId, name, price, officialPrice}), or null. */
+    public JsonObject phoneProduct(String productId) {
+        for (Map.Entry<String, JsonElement> carrier : data.getAsJsonObject("phoneRecharge").getAsJsonObject("products").entrySet()) {
+            for (Map.Entry<String, JsonElement> kind : carrier.getValue().getAsJsonObject().entrySet()) {
+                for (JsonElement each : kind.getValue().getAsJsonArray()) {
+                    JsonObject group = each.getAsJsonObject();
+                    Iterable<JsonElement> products = group.has("productList") ? group.getAsJsonArray("productList")
+                            : Collections.singletonList(each);
+                    for (JsonElement product : products) {
+                        JsonObject item = product.getAsJsonObject();
+                        if (item.get("productId").getAsString().equals(productId)) {
+                            JsonObject answer = new JsonObject();
+                            answer.addProperty("productId", productId);
+                            answer.addProperty("name", (kind.getKey().equals("traffic") ? "流量充值" : "话费充值") + item.get("standard").getAsString());
+                            answer.addProperty("price", item.get("salePrice").getAsDouble());
+                            answer.addProperty("officialPrice", item.get("face").getAsDouble());
+                            answer.addProperty("needAccount", true);
+                            return answer;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private JsonArray history(String userId) {

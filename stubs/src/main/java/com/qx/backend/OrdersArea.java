@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * trade.v1.order.create: an order of a product of backend/orders.json for the session's user, kept
+ * trade.v1.order.create: an order of a product of backend/orders.json, a RightsArea coupon or
+ * gift-cash product or a FreeZoneArea phone recharge product for the session's user, kept
  * with status "unpaid" (or "paid" when it costs nothing); when it costs something it needs a
  * third-party payment (needRequirePay) and carries WeChat pay parameters for paymentType 1, Alipay
  * order info for any other; the user's socket gets a "top" message of the new order.
@@ -28,8 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ma.v1.goods.promotion: the goods' links (web link on this server's /promotion/ path, app link
  * from the platform's scheme); Taobao goods need the user's Taobao authorization (auth_need).
  * welfare.v1.enjoy_card.info: the user's new-user gift (status 1 can get, 0 got, 2 expired).
- * trade.v1.union_order.confirm: the checkout of a product (productId) of backend/orders.json or a
- * RightsArea coupon: its detail, the vouchers of backend/orders.json that a recharge product's price
+ * trade.v1.union_order.confirm: the checkout of a product (productId) of backend/orders.json, a
+ * RightsArea coupon or a FreeZoneArea phone recharge product (of the productType asked, recharging
+ * a number: businessType 2): its detail, the vouchers of backend/orders.json that a recharge product's price
  * reaches (the most deducting one recommended) and the pay modes.
  * Socket /ws/USER_ID: counts the app's heartbeats; {@link #pushTo} sends a message to a user.
  */
@@ -125,6 +127,9 @@ public class OrdersArea implements Area {
             product = server.area(RightsArea.class).orderProduct(call.string("productId"));
         }
         if (product == null) {
+            product = server.area(FreeZoneArea.class).phoneProduct(call.string("productId"));
+        }
+        if (product == null) {
             throw new GatewayError("product_not_exist", "商品不存在或已下架");
         }
         String account = call.string("rechargeAccount", "");
@@ -194,6 +199,12 @@ public class OrdersArea implements Area {
             for (String key : new String[]{"officialPrice", "productType", "businessType", "welfareBusinessType"}) {
                 detail.add(key, product.get(key));
             }
+        } else if ((product = server.area(FreeZoneArea.class).phoneProduct(productId)) != null) {
+            detail.addProperty("productName", product.get("name").getAsString());
+            detail.addProperty("salePrice", product.get("price").getAsDouble());
+            detail.addProperty("officialPrice", product.get("officialPrice").getAsDouble());
+            detail.addProperty("productType", call.integer("productType", 2));
+            detail.addProperty("businessType", 2);
         } else {
             throw new GatewayError("product_not_exist", "商品不存在或已下架");
         }

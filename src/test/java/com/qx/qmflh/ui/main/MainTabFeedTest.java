@@ -75,7 +75,7 @@ public class MainTabFeedTest {
     public void cityPickReloadsFeedForTheCity() {
         RecyclerView feed = feed(open(new Intent()).get());
         assertEquals(1, Collections.frequency(rows(feed), "ADItem"));
-        EventBus.getDefault().post(new EventMessage<>(6, new LocationBean("310100", "上海市")));
+        EventBus.getDefault().post(new EventMessage<>(6, new LocationBean("310000", "上海市")));
         idleUntil(() -> Collections.frequency(rows(feed), "ADItem") == 2);
     }
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.backend.BackendServer;
+import com.qx.backend.OrdersArea;
+import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
 import com.qx.qmflh.ui.unionorder.UnionOrderActivity;
@@ -68,6 +70,24 @@ public class PhoneRechargeActivityTest {
         assertEquals("m50", pay.getStringExtra("id"));
         assertEquals("2", pay.getStringExtra("productType"));
         assertEquals("13800000001", pay.getStringExtra("chargeAccount"));
+
+        // the checkout names the product, the voucher comes off, and paying creates the order WeChat is asked to pay
+        UnionOrderActivity checkout = Robolectric.buildActivity(UnionOrderActivity.class, pay).setup().get();
+        FreeZoneAreaTest.idleUntil(() -> text(checkout, R.id.tv_price).equals("¥46.5"));
+        LoginTestApp.installWeChat();
+        checkout.findViewById(R.id.tv_pay).performClick();
+        FreeZoneAreaTest.idleUntil(() -> !server.area(OrdersArea.class).orders("10001").isEmpty());
+        OrdersArea.Order order = server.area(OrdersArea.class).orders("10001").get(0);
+        assertEquals("m50", order.productId);
+        assertEquals("13800000001", order.rechargeAccount);
+        assertEquals("unpaid", order.status);
+        boolean[] weChatPay = new boolean[1];
+        FreeZoneAreaTest.idleUntil(() -> {
+            for (Intent next; !weChatPay[0] && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                weChatPay[0] = next.hasExtra("_wxapi_payreq_prepayid");
+            }
+            return weChatPay[0];
+        });
     }
 
     @Test

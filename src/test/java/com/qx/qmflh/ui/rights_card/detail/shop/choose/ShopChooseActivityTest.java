@@ -75,7 +75,7 @@ public class ShopChooseActivityTest {
         here.setLongitude(121.4365);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        pickCity("310101", "上海市");
+        pickCity("310000", "上海市");
         assertFalse(activity.findViewById(R.id.ll_location_tip_container).isShown());
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
