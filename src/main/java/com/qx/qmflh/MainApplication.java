@@ -43,6 +43,7 @@ import com.facebook.react.ReactRootView;
 import com.facebook.soloader.SoLoader;
 import com.qx.base.BaseApplication;
 import com.qx.base.config.AppConfig;
+import com.qx.base.config.HostConfig;
 import com.qx.base.constant.QxHttpUrl;
 import com.qx.base.entity.HttpApi;
 import com.qx.base.log.QxLogHelper;
@@ -475,7 +476,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
 
     private void initObtaren() {
         ObtarenConfig config = new ObtarenConfig();
-        config.setAppKey("");
+        config.setAppKey(HostConfig.value(HostConfig.AGENT_APP_KEY));
         config.setChannel("qx_release");
         config.setAutoProfile(true);
         config.setAutoInstallation(true);
@@ -487,11 +488,11 @@ public class MainApplication extends BaseApplication implements ReactApplication
         config.setAutoTrackFragmentPageView(true);
         config.setAutoTrackClick(false);
         ObtarenEaConfig eaConfig = new ObtarenEaConfig();
-        eaConfig.setAppKey("");
+        eaConfig.setAppKey(HostConfig.value(HostConfig.EASDK_APP_KEY));
         eaConfig.setMainPage("");
+        ObtarenAgent.init(this, config);
         ObtarenEaManager.init(getApplicationContext(), eaConfig);
         ObtarenEaPushManager.getInstance().init(getApplicationContext());
-        ObtarenAgent.init(this, config);
         ObtarenAgent.setUploadURL(this, "");
         ObtarenAgent.setVisitorDebugURL(this, "");
         ObtarenAgent.setVisitorConfigURL(this, "");

@@ -133,7 +133,7 @@ public class ObtarenEaManagerTest {
     public void initLogsInAndStoresTheRules() {
         assertEquals(2, DaoManager.getInstance().queryDialogItem("welcome").size()
                 + DaoManager.getInstance().queryDialogItem("pay-coupon").size());
-        assertEquals(1, DaoManager.getInstance().queryTriggerEventLists().size());
+        assertEquals(2, DaoManager.getInstance().queryTriggerEventLists().size());
         assertEquals(4, DaoManager.getInstance().queryBannerList().size());
         assertEquals("order_top", DaoManager.getInstance().queryDefaultBannerList().get(0).getLocationId());
     }
@@ -212,6 +212,8 @@ public class ObtarenEaManagerTest {
     @Test
     public void pushTokenAliasAndWeChatAreUploaded() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
+        // the process name a device gives the app (Robolectric leaves the app's own ApplicationInfo without it)
+        app.getApplicationInfo().processName = app.getPackageName();
         Bundle metaData = new Bundle();
         metaData.putString("XIAOMI_APPID", "EA=2882303761517");
         metaData.putString("XIAOMI_APPKEY", "EA=5601750");

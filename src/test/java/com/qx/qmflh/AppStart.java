@@ -59,6 +59,9 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = BackendServer.startForTests();
         System.out.println("backend on " + server.origin());
+        // the app keys (HostConfig) of the engagement SDK and the analytics agent: the backend's (EasdkArea)
+        System.setProperty("qx.easdk_app_key", "qmflh-easdk");
+        System.setProperty("qx.agent_app_key", "qmflh-easdk");
         Application app = RuntimeEnvironment.getApplication();
         String open = System.getProperty("qx.open", "");
         Intent next = open.startsWith("qmflh:") ? new Intent(Intent.ACTION_VIEW, Uri.parse(open))

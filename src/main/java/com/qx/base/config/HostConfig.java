@@ -10,7 +10,8 @@ import java.util.Properties;
  * The hosts of the app, from the settings file assets/hosts.properties that ships with it (the
  * app's assets are on its class path). Its "host" setting, or the system property qx.host that
  * overrides it, replaces the scheme, host and port of every address while keeping its path: runs
- * and tests set it to this machine, e.g. http://127.0.0.1:8090.
+ * and tests set it to this machine, e.g. http://127.0.0.1:8090. The app keys in the same file are
+ * read as they are ({@link #value}), each overridden by the system property "qx." + its key.
  */
 public final class HostConfig {
     public static final String OVERRIDE_PROPERTY = "qx.host";
@@ -30,6 +31,10 @@ public final class HostConfig {
     public static final String PARTNER = "partner";
     public static final String SUGGEST = "suggest";
     public static final String TAOBAO_OAUTH = "taobao_oauth";
+    /** The engagement SDK's app key (com.obtaren.easdk). */
+    public static final String EASDK_APP_KEY = "easdk_app_key";
+    /** The analytics agent's app key (com.obtaren). */
+    public static final String AGENT_APP_KEY = "agent_app_key";
 
     private static final String FILE = "assets/hosts.properties";
     private static Properties settings;
@@ -51,6 +56,11 @@ public final class HostConfig {
         int path = start < 0 ? -1 : value.indexOf('/', start + 3);
         return (host.endsWith("/") ? host.substring(0, host.length() - 1) : host)
                 + (path < 0 ? "" : value.substring(path));
+    }
+
+    /** The setting {@code key} as it is, or the system property "qx." + key that overrides it. */
+    public static String value(String key) {
+        return System.getProperty("qx." + key, settings().getProperty(key, ""));
     }
 
     private static synchronized Properties settings() {
