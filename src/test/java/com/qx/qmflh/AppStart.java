@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -57,6 +58,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Frames follow the clock that settle() moves: an unpaused Choreographer moves the clock on with every frame,
+        // so an endless animation (the free zone's buyer heads) keeps the main looper from ever going idle.
+        ShadowChoreographer.setPaused(true);
         BackendServer server = BackendServer.startForTests();
         System.out.println("backend on " + server.origin());
         Application app = RuntimeEnvironment.getApplication();

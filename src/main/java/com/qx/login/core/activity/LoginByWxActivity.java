@@ -10,8 +10,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qx.base.entity.EventMessage;
+import com.qx.base.entity.HttpApi;
+import com.qx.base.entity.UserInfoResult;
 import com.qx.base.listener.QxCommonListener;
 import com.qx.base.utils.EventBusUtils;
+import com.qx.cache.LoaderManager;
+import com.qx.cache.cache.model.CacheMode;
+import com.qx.cache.request.NetCallBack;
 import com.qx.login.LoginManager;
 import com.qx.login.core.bean.LoginEvent;
 import com.qx.login.core.constant.LoginPageType;
@@ -21,6 +26,11 @@ import com.qx.qmflh.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashMap;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 微信登录页（/login/login）；LoginPageType 为 WX_BIND 时用 loginBindSid 绑定微信
@@ -91,12 +101,25 @@ public class LoginByWxActivity extends AppCompatActivity {
     }
 
     /**
-     * 登录成功：通知登录结果（EventMessage code 5）
+     * 登录成功：用户信息（含免单专区活动状态，首页恢复页签时读取）查回后通知登录结果（EventMessage code 5）；
+     * 查询失败也通知，登录页照常关闭
      */
     static class LoginListener implements WxRespListener {
         @Override
         public void success(Object o) {
-            EventBusUtils.post(new EventMessage<>(5, new LoginEvent(true)));
+            HttpApi api = new HttpApi("restrict", "ma.v1.user.information.get");
+            LoaderManager.getInstance().postJson(null, api, new HashMap<>(), CacheMode.NO_CACHE, UserInfoResult.class, new NetCallBack() {
+                @Override
+                public <T> void callBack(Observable<T> observable) {
+                    observable.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                        UserInfoResult.Data data = ((UserInfoResult) result).data;
+                        if (data != null) {
+                            LoginManager.getInstance().setUserInfoInfo(data);
+                        }
+                        EventBusUtils.post(new EventMessage<>(5, new LoginEvent(true)));
+                    }, e -> EventBusUtils.post(new EventMessage<>(5, new LoginEvent(true))));
+                }
+            });
         }
 
         @Override
