@@ -79,11 +79,11 @@ public class LoginBySmsActivityTest {
 
         type(screen, R.id.et_sms_code, backend.lastCode("13800000001", "login"));
         screen.findViewById(R.id.btn_sms_login).performClick();
-        LoginTestApp.idleUntil(() -> LoginManager.getInstance().isVip());
+        LoginTestApp.idleUntil(screen::isFinishing);
 
         assertEquals("10001", LoginManager.getInstance().getLoginInfo().getUserId());
         assertEquals("[5 true]", events.toString());
-        assertTrue(screen.isFinishing());
+        assertTrue(LoginManager.getInstance().isVip());
     }
 
     @Test

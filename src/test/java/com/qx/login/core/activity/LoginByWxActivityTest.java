@@ -90,11 +90,11 @@ public class LoginByWxActivityTest {
     public void weChatAnswerLogsTheUserIn() {
         LoginTestApp.installWeChat();
         LoginByWxActivity screen = loginWithWeChat("wx10001");
-        LoginTestApp.idleUntil(() -> LoginManager.getInstance().isVip());
+        LoginTestApp.idleUntil(screen::isFinishing);
 
         assertEquals("10001", LoginManager.getInstance().getLoginInfo().getUserId());
         assertEquals("[5 true]", events.toString());
-        assertTrue(screen.isFinishing());
+        assertTrue(LoginManager.getInstance().isVip());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class LoginByWxActivityTest {
         assertTrue(!LoginManager.getInstance().isLogin());
 
         bind(sms, "13900000009");
-        LoginTestApp.idleUntil(() -> LoginManager.getInstance().isLogin());
+        LoginTestApp.idleUntil(sms::isFinishing);
         assertEquals("13900000009", LoginManager.getInstance().getLoginInfo().getMobile());
         assertEquals("union_wx-new", LoginManager.getInstance().getLoginInfo().getUnionId());
         assertEquals("[5 true]", events.toString());
