@@ -24,6 +24,7 @@ import com.qx.cache.LoaderManager;
 import com.qx.login.LoginManager;
 import com.qx.qmflh.socket.WebSocketManager;
 import com.qx.qmflh.ui.HomeTabActivity;
+import com.qx.qmflh.ui.HomeTestSupport;
 import com.qx.qmflh.ui.dialog.ClipBoardNoResultDialog;
 
 import org.junit.After;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,11 +64,14 @@ public class MainApplicationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the screen draws it
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void clipboardIsCheckedWhenTheAppComesToTheFront() throws InterruptedException {
         copy("看看这个 https://item.taobao.com/item.htm?id=tb1001 好物");
         ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         idleUntil(() -> MainApplication.clipResultDialog != null && MainApplication.clipResultDialog.isShowing());
         assertEquals("", ClipboardUtil.get(app));
+        idleUntil(() -> HomeTestSupport.showsWhole(MainApplication.clipResultDialog.getWindow().getDecorView(), "立即购买"));
 
         copy("夏天穿的防晒衣服推荐一下");
         toFront(home);

@@ -4,6 +4,8 @@ import static com.qx.login.LoginTestApp.idleUntil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,6 +90,26 @@ public final class HomeTestSupport {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a TextView under {@code view} shows {@code text} whole: all of it on screen, none of it cut. */
+    public static boolean showsWhole(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            TextView label = (TextView) view;
+            Layout layout = label.getLayout();
+            Rect seen = new Rect();
+            return label.getGlobalVisibleRect(seen) && seen.width() == label.getWidth() && seen.height() == label.getHeight()
+                    && layout != null && layout.getLineEnd(layout.getLineCount() - 1) == text.length()
+                    && layout.getHeight() <= label.getHeight() - label.getCompoundPaddingTop() - label.getCompoundPaddingBottom();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWhole(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }

@@ -20,10 +20,12 @@ import com.qx.qmflh.ui.main.recycle.data_module.AlreadyBottomViewBinder;
 import com.qx.qmflh.ui.main.recycle.data_module.CouponListViewBinder;
 import com.qx.qmflh.ui.main.recycle.data_module.HeadItem;
 import com.qx.qmflh.ui.main.recycle.data_module.KingKongItem;
+import com.qx.qmflh.ui.main.recycle.data_module.LhsProduct;
 import com.qx.qmflh.ui.main.recycle.data_module.ThreePicItem;
 import com.qx.qmflh.ui.main.recycle.vh.CountDownADItemViewBinder;
 import com.qx.qmflh.ui.main.recycle.vh.HeadItemViewBinder;
 import com.qx.qmflh.ui.main.recycle.vh.KingKongItemViewBinder;
+import com.qx.qmflh.ui.main.recycle.vh.LhsProductViewBinder;
 import com.qx.qmflh.ui.main.recycle.vh.ThreePicItemViewBinder;
 import com.qx.qmflh.ui.rights_card.category.bean.CouponItemBean;
 
@@ -177,6 +179,7 @@ public class MainTabPresenter implements MainTabConstruct.Presenter {
         adapter.register(ADItem.class, new CountDownADItemViewBinder(context));
         adapter.register(KingKongItem.class, new KingKongItemViewBinder(context));
         adapter.register(ThreePicItem.class, new ThreePicItemViewBinder(context));
+        adapter.register(LhsProduct.class, new LhsProductViewBinder(context));
         adapter.register(CouponItemBean.class, new CouponListViewBinder(context));
         adapter.register(AlreadyBottomItem.class, new AlreadyBottomViewBinder());
         return adapter;

@@ -494,6 +494,7 @@ public class UnionOrderDelegate extends BaseDelegate implements UnionOrderConstr
             items.addAll(payModeList);
         }
         adapter.setItems(items);
+        adapter.notifyDataSetChanged();
         updateTotalPrice();
     }
 

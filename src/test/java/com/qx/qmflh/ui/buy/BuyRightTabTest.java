@@ -4,6 +4,7 @@ import static com.qx.login.LoginTestApp.idleUntil;
 import static com.qx.qmflh.ui.HomeTestSupport.open;
 import static com.qx.qmflh.ui.HomeTestSupport.rows;
 import static com.qx.qmflh.ui.HomeTestSupport.shows;
+import static com.qx.qmflh.ui.HomeTestSupport.showsWhole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -25,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The buy-rights tab: its rows and first video page from the server, a failed refresh and its retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +51,15 @@ public class BuyRightTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the screen draws it
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void rowsAndFirstCategoryVideos() {
         HomeTabActivity activity = openTab();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("[BuyAdItem, BuyKingKongItem, BuyZeroAdItem, BuyPrivilegeItem, VideoTitleItem, BuyRightBottomItem]",
                 rows(list).toString());
+        idleUntil(() -> showsWhole(list, "淘宝") && showsWhole(list, "返利"));
 
         list.scrollToPosition(5);
         idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream()

@@ -72,10 +72,11 @@ public class UnionOrderActivityTest {
         return controller.get();
     }
 
+    /** The row as the screen shows it (the list lays out its rows itself). */
     private static View row(UnionOrderActivity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.rv_union_order);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -90,6 +90,11 @@ public class HomeItemParser {
                 if (couponItemBeanList != null && !couponItemBeanList.isEmpty()) {
                     items.addAll(couponItemBeanList);
                 }
+            } else if (TextUtils.equals(name1, lhsProductListName)) {
+                LhsProduct lhsProduct = parseLhsProduct((List) map.get("lhsProductList"));
+                if (lhsProduct != null) {
+                    items.add(lhsProduct);
+                }
             }
         }
         return items;

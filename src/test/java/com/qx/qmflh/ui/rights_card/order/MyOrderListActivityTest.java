@@ -16,6 +16,7 @@ import com.qx.login.LoginTestApp;
 import com.qx.qmflh.R;
 import com.qx.qmflh.pay.OrderCallback;
 import com.qx.qmflh.pay.OrderPayHelper;
+import com.qx.qmflh.ui.HomeTestSupport;
 import com.qx.qmflh.ui.rights_card.RightsTestApp;
 
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /** My orders: the two menu grids with their counts, reloaded on resume, each opening its link. */
@@ -45,6 +48,8 @@ public class MyOrderListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the screen draws it
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void menusWithCountsReloadedOnResume() {
         RightsTestApp.login(server, "10002");
         ActivityController<MyOrderListActivity> controller = Robolectric.buildActivity(MyOrderListActivity.class).setup();
@@ -63,6 +68,7 @@ public class MyOrderListActivityTest {
         View unpaid = grid(list, 0).getChildAt(1);
         assertEquals("1", ((TextView) unpaid.findViewById(R.id.tv_circle)).getText().toString());
         assertEquals("待付款", ((TextView) unpaid.findViewById(R.id.tv_order_name)).getText().toString());
+        assertTrue(HomeTestSupport.showsWhole(unpaid, "待付款") && HomeTestSupport.showsWhole(unpaid, "1"));
 
         unpaid.performClick();
         assertEquals("URL:qmflh://reactNativePage?routeName=OrderList&status=1", ShadowLog.getLogsForTag("QX_ROUTE").get(0).msg);
