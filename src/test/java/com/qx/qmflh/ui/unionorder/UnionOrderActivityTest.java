@@ -72,9 +72,10 @@ public class UnionOrderActivityTest {
         return controller.get();
     }
 
-    /** The row as the screen shows it (the list lays out its rows itself). */
+    /** The row as the screen shows it: the list lays its rows out itself, then scrolls to the row as a user does. */
     private static View row(UnionOrderActivity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.rv_union_order);
+        idleUntil(() -> list.getChildCount() > 0);
         list.scrollToPosition(position);
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
