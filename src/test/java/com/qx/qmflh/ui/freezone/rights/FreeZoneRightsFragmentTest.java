@@ -26,7 +26,7 @@ public class FreeZoneRightsFragmentTest {
 
 
     @Test
-    public void couponsUnderTheCountdownOpenTheirDetail() {
+    public void couponsUnderTheCountdownOpenTheirDetail() throws InterruptedException {
         BackendServer server = BackendServer.startForTests();
         FreeZoneAreaTest.reset();
         FreeZoneAreaTest.freshFreeZoneHelper();
@@ -42,12 +42,21 @@ public class FreeZoneRightsFragmentTest {
         assertEquals("4", ((TextView) host.findViewById(R.id.tv_minute_ones)).getText().toString());
         FreeZoneAreaTest.idleUntil(() -> ((ViewGroup) host.findViewById(R.id.ll_head_box)).getChildCount() > 0);
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title);
-        assertEquals("视频会员月卡", title.getText().toString());
+        assertEquals("腾讯视频VIP月卡", title.getText().toString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        FreeZoneAreaTest.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(host).getNextStartedActivity();
+        Intent detail = open(host, list, 1);
         assertTrue(detail.getComponent().getClassName().endsWith("CouponDetailActivity"));
-        assertEquals("501", detail.getStringExtra("id"));
+        assertEquals("2014", detail.getStringExtra("id"));
+        Intent recharge = open(host, list, 2);
+        assertTrue(recharge.getComponent().getClassName().endsWith("CouponRechargeDetailActivity"));
+        assertEquals("B101", recharge.getStringExtra("id"));
+    }
+
+    /** The screen a coupon opens; AppRouter opens one page per 600 ms, so the next open waits that long. */
+    private static Intent open(FreeZoneAreaTest.Host host, RecyclerView list, int position) throws InterruptedException {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        FreeZoneAreaTest.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Thread.sleep(700);
+        return shadowOf(host).getNextStartedActivity();
     }
 }
