@@ -218,8 +218,8 @@ public class   EaManagerImpl {
             LogUtils.e(TAG, "service is inited already!");
             return;
         }
-        // Set before the work that follows, so a second call returns early even if tryInitUba
-        // later returns false and the posted setup never runs.
+        // Set before the work that follows, so a second call returns early; it is cleared again
+        // if tryInitUba returns false and the posted setup never runs.
         mIsInit = true;
         // The application context is stored before DaoManager and tryInitUba run, because managers
         // read it through ContextManager.
@@ -229,6 +229,7 @@ public class   EaManagerImpl {
         DaoManager.getInstance().init(context.getApplicationContext());
 
         if(!tryInitUba(context, config)){
+            mIsInit = false;
             return;
         }
         ThreadUtils.getInstance().post(new Runnable() {
