@@ -59,10 +59,10 @@ public class BannerVideoView {
             public void onClick(View view) {
                 LogUtils.i(TAG, "view is onclick");
                 // mediaPlayer is null before the surface is created and after it is destroyed, and
-                // a click then throws.
-                if (mediaPlayer.isPlaying()) {
+                // a click then only records the tap.
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
-                } else {
+                } else if (mediaPlayer != null) {
                     mediaPlayer.start();
                 }
                 try {
@@ -98,7 +98,7 @@ public class BannerVideoView {
             max = Math.max((float) videoWidth / (float) surfaceWidth, (float) videoHeight / (float) surfaceHeight);
         } else {
             //横屏模式下按视频高度计算放大倍数值
-            max = Math.max(((float) videoWidth / (float) surfaceHeight), (float) videoHeight / (float) surfaceWidth);
+            max = Math.max(((float) videoWidth / (float) surfaceWidth), (float) videoHeight / (float) surfaceHeight);
         }
 
         //视频宽高分别/最大倍数值 计算出放大后的视频尺寸
