@@ -21,6 +21,7 @@ import com.obtaren.easdk.util.MainHandler;
 import com.obtaren.easdk.util.StartActivityUtils;
 
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class H5Dialog extends Dialog {
     private static final String JS_OBJ_NAME = "EA_HybridObj";
@@ -102,12 +103,12 @@ public class H5Dialog extends Dialog {
         String titleText = (String) title.get("text");
         String titleDefaultText = (String) title.get("defaultText");
         if (titleText.contains("${event.") && !TextUtils.isEmpty(titleDefaultText)) {
-            data = data.replaceFirst("<title_replace>.*</title_replace>", titleDefaultText);
+            data = data.replaceFirst("<title_replace>.*</title_replace>", Matcher.quoteReplacement(titleDefaultText));
         }
         String contentText = (String) content.get("text");
         String contentDefaultText = (String) content.get("defaultText");
         if (contentText.contains("${event.") && !TextUtils.isEmpty(contentDefaultText)) {
-            data = data.replaceFirst("<content_replace>.*</content_replace>", contentDefaultText);
+            data = data.replaceFirst("<content_replace>.*</content_replace>", Matcher.quoteReplacement(contentDefaultText));
         }
         return DialogManager.deleteReplaceText(data);
     }
