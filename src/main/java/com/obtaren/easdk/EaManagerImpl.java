@@ -375,6 +375,7 @@ public class   EaManagerImpl {
         mIsInit = false;
         mDialogManager.release();
         ThreadUtils.getInstance().release();
+        UploadEventManager.getInstance().release();
     }
 
     /**

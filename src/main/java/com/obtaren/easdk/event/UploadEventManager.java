@@ -51,6 +51,8 @@ public class UploadEventManager {
      */
     private long calibrationTime = 0;
 
+    private long lastEventId = 0;
+
     private boolean uploadState;
 
     private static UploadEventManager sInstance;
@@ -139,9 +141,9 @@ public class UploadEventManager {
         eventBean.setXwhen(String.valueOf(System.currentTimeMillis() - calibrationTime));
         try {
             TableUploadEventBean tableUploadEventBean = new TableUploadEventBean();
-            // The row id is the current time in milliseconds, so two events saved in the same
-            // millisecond get the same id.
-            tableUploadEventBean.setId(String.valueOf(System.currentTimeMillis()));
+            // The row id is the current time in milliseconds, bumped past the last id so two
+            // events saved in the same millisecond still get distinct ids.
+            tableUploadEventBean.setId(String.valueOf(nextEventId()));
             tableUploadEventBean.setEvent(JSON.toJSONString(eventBean));
             tableUploadEventBean.save();
         } catch (Throwable t) {
@@ -152,6 +154,16 @@ public class UploadEventManager {
         if (!uploadState) {
             startUploadEvent();
         }
+    }
+
+    /** Drops the batch whose delayed retry a released thread pool will not run. */
+    public void release() {
+        uploadState = false;
+    }
+
+    private synchronized long nextEventId() {
+        lastEventId = Math.max(System.currentTimeMillis(), lastEventId + 1);
+        return lastEventId;
     }
 
     /**
@@ -211,14 +223,16 @@ public class UploadEventManager {
                     @Override
                     public void onFailure(int errCode, String errorDetail) {
                         LogUtils.i(TAG,  REPORT_EVENT_URL + " message = " + errorDetail);
-                        // uploadState is cleared right away, so a track call during the retry
-                        // delay can start an overlapping batch.
-                        uploadState = false;
+                        // uploadState stays set during the retry delay, so a track call cannot
+                        // start an overlapping batch; it is cleared only when retrying stops.
                         // Retry with a randomized delay, at most 3 times
                         tryCount += 1;
                         // tryCount is never reset, so once it exceeds 3, failures stop retrying
                         // for the rest of the process.
-                        if (tryCount > 3) return;
+                        if (tryCount > 3) {
+                            uploadState = false;
+                            return;
+                        }
                         ThreadUtils.getInstance().postDelayed(new Runnable() {
                             @Override
                             public void run() {
