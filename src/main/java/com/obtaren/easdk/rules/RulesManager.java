@@ -76,7 +76,7 @@ public class RulesManager {
                 String ruleValue = xcontext.get(ruleKey) == null ? null : xcontext.get(ruleKey).toString();
                 String value = eventXcontextTmp.get(ruleKey.toLowerCase()) == null ? null : eventXcontextTmp.get(ruleKey.toLowerCase()).toString().trim();
                 LogUtils.d(TAG, "ruleValue = " + ruleValue + "; value = " + value);
-                if (!ruleValue.equalsIgnoreCase(value)) {
+                if (ruleValue == null ? value != null : !ruleValue.equalsIgnoreCase(value)) {
                     return false;
                 }
             }
