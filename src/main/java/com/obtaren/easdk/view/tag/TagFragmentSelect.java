@@ -82,7 +82,13 @@ public class TagFragmentSelect extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (mEvent == null) {
+            if (getParentFragment() instanceof FragmentClickEvent) {
+                mEvent = (FragmentClickEvent) getParentFragment();
+            } else if (getActivity() instanceof FragmentClickEvent) {
+                mEvent = (FragmentClickEvent) getActivity();
+            }
+        }
     }
 
     @Nullable
@@ -95,7 +101,9 @@ public class TagFragmentSelect extends Fragment {
             @Override
             public void onClick(View view) {
                 LogUtils.i("TagFragmentSelect", "onclick");
-                mEvent.onFragmentClickPage();
+                if (mEvent != null) {
+                    mEvent.onFragmentClickPage();
+                }
  /*********************************上报代码**********************************************/
               try { ASMProbeHelp.getInstance().trackViewOnClick(view, false); } catch (Throwable t) { }
  /*********************************上报代码**********************************************/
