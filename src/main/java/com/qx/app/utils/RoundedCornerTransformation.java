@@ -21,9 +21,9 @@ import java.security.MessageDigest;
 public class RoundedCornerTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares the radius set by the most recently constructed one.
+     * Corner radius of this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransformation() {
         this(4);
@@ -35,14 +35,14 @@ public class RoundedCornerTransformation extends BitmapTransformation {
      * @param radius 矩形边角曲率, 一般与Glide占位图周边圆角保持一致即可
      */
     public RoundedCornerTransformation(int radius) {
-        // Assigns the shared static field through the instance.
+        // Assigns this instance's radius.
         this.radius = radius;
     }
 
     /**
      * @param bitmap 裁剪后的图片，此方法绘制圆角
      */
-    private static Bitmap makeRounded(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap makeRounded(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
         Bitmap result = pool
               .get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
