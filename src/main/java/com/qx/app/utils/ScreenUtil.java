@@ -221,8 +221,8 @@ public class ScreenUtil {
     }
 
     public static int pxToSp(Context context, float pxValue) {
-        // This multiplies by scaledDensity, so it converts sp to px despite the method name.
-        return (int) (pxValue * scaledDensity + 0.5f);
+        // Divides by scaledDensity to convert px to sp.
+        return (int) (pxValue / scaledDensity + 0.5f);
     }
 
     /**
