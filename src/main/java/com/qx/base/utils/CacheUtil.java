@@ -3,6 +3,7 @@ package com.qx.base.utils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.qx.base.BaseApplication;
 import com.qx.base.entity.SpEntity;
@@ -30,14 +31,19 @@ public class CacheUtil {
     }
 
     public static String getString(String key, String defaultValue) {
-        String result = PreferencesUtils.getString(BaseApplication.getContext(), key, defaultValue);
+        String result = PreferencesUtils.getString(BaseApplication.getContext(), key, null);
         if (result == null || TextUtils.isEmpty(result)) {
             return defaultValue;
         }
         // The stored JSON is read back as SpEntity<String>, so only values saved through putString
         // are expected here.
-        SpEntity<String> entity = new Gson().fromJson(result,
-                new TypeToken<SpEntity<String>>(){}.getType());
+        SpEntity<String> entity;
+        try {
+            entity = new Gson().fromJson(result,
+                    new TypeToken<SpEntity<String>>(){}.getType());
+        } catch (JsonParseException e) {
+            return defaultValue;
+        }
         if (entity == null) {
             return defaultValue; // 解析错误、都返回默认值
         } else if (entity.expireDate != -1
