@@ -71,9 +71,12 @@ public class DebounceHelper {
       // push into this stream instead of building a new one.
       Observable<String> observable = Observable.create(e -> emitIfActive(msg, e));
       Observer<String> observer = new Observer<String>() {
+        private Disposable self;
+
         @Override
         public void onSubscribe(Disposable d) {
           // Kept so onError can dispose the stream and reset the shared state.
+          self = d;
           disposable = d;
         }
 
@@ -94,12 +97,14 @@ public class DebounceHelper {
         public void onError(Throwable e) {
           // Clearing currentEmitter and currentMsg makes the next callFirst build a new stream,
           // even for the same message.
-          if (disposable != null) {
-            disposable.dispose();
-            //释放资源
-            disposable = null;
-            currentEmitter = null;
-            currentMsg = "";
+          synchronized (DebounceHelper.this) {
+            if (disposable != null && disposable == self) {
+              disposable.dispose();
+              //释放资源
+              disposable = null;
+              currentEmitter = null;
+              currentMsg = "";
+            }
           }
         }
 
