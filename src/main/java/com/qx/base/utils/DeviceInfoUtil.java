@@ -60,7 +60,11 @@ public class DeviceInfoUtil {
 		}
 		// Above API 25 getImei is used, because it exists only from API 26.
 		if(Build.VERSION.SDK_INT > 25){
-			imei = telephonyManager.getImei();
+			try {
+				imei = telephonyManager.getImei();
+			} catch (SecurityException e) {
+				return "";
+			}
 		}else{
 			imei = telephonyManager.getDeviceId();
 		}
