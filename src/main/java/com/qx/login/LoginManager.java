@@ -1067,12 +1067,12 @@ public class LoginManager {
         this.userInfo = null;
         LoaderManager.getInstance().setSignData(null);
         LoaderManager.getInstance().setLoginData(null);
-        // Subscribers receive event code 5 with LoginEvent(false) before the preference entry is
-        // removed.
-        EventBusUtils.post(new EventMessage<>(5, new LoginEvent(false)));
         //清空数据缓存
         PreferencesUtils.remove(BaseApplication.getContext(), LOGIN_CACHE_KEY);
         PreferencesUtils.remove(BaseApplication.getContext(), USER_INFO_CACHE_KEY);
+        // Subscribers receive event code 5 with LoginEvent(false) after the preference entry is
+        // removed.
+        EventBusUtils.post(new EventMessage<>(5, new LoginEvent(false)));
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class LoginManager {
 
                         @Override
                         public void onError(Throwable e) {
-                            Log.i("PQY----e",e.getMessage() );
+                            Log.i("PQY----e", String.valueOf(e.getMessage()));
                         }
 
                         @Override

@@ -73,7 +73,9 @@ public class LoginManagerTest {
 
     @Subscribe
     public void onEvent(EventMessage<?> event) {
-        events.add(event.getCode() + (event.getData() instanceof LoginEvent ? " " + ((LoginEvent) event.getData()).loginResult : ""));
+        // A login event's subscriber sees the session as it is after the change.
+        events.add(event.getCode() + (event.getData() instanceof LoginEvent
+                ? " " + ((LoginEvent) event.getData()).loginResult + " isLogin=" + manager.isLogin() : ""));
     }
 
     private void login(String mobile) {
@@ -99,7 +101,7 @@ public class LoginManagerTest {
         assertNull(manager.getLoginInfo());
         assertNull(manager.getUserInfo());
         assertFalse(manager.isVip());
-        assertEquals("[11, 5 false]", events.toString());
+        assertEquals("[11, 5 false isLogin=false]", events.toString());
 
         login("13800000002");
         assertFalse(manager.isVip());
