@@ -90,12 +90,14 @@ public class ShanYanHelper {
                 }, new OneKeyLoginListener() {
                     @Override
                     public void getOneKeyLoginStatus(int code, String result) {
-                        //授权结果回调，1011 表示用户取消，其余情况从结果中解析token
+                        //授权结果回调，1011 表示用户取消，1000 时从结果中解析token，其余情况为失败
                         LogUtils.e(AppConfig.LOGIN_TAG, "闪验授权结果：" + code);
-                        // 1011 goes to cancel with the numeric code; every other code is treated
-                        // as a result whose token entry is passed to success.
+                        // 1011 goes to cancel with the numeric code; any other code except 1000
+                        // goes to fail with the raw result text; 1000 passes the token to success.
                         if(code == 1011){
                             listener.cancel(code);
+                        }else if(code != 1000){
+                            listener.fail(result);
                         }else{
                             // If parsing throws, the listener gets no call for this result.
                             try {
