@@ -29,9 +29,8 @@ public class PermissionHelper2 {
         } else if (host instanceof android.app.Fragment) {
             context = ((android.app.Fragment) host).getActivity();
         } else {
-            // Any other host type is cast to Application, so passing a non-Activity Context such
-            // as a Service throws ClassCastException here.
-            context = ((Application) host).getApplicationContext();
+            // Any other host type is treated as a Context and its application context is used.
+            context = ((Context) host).getApplicationContext();
         }
     }
 
@@ -172,6 +171,12 @@ public class PermissionHelper2 {
                     break;
                 case REQUEST_CODE_5 ://定位权限
                     requestLocation(callback);
+                    break;
+                case REQUEST_CODE_6 ://存储权限
+                    requestStorage(callback);
+                    break;
+                case REQUEST_CODE_7 ://设备信息权限
+                    requestPhoneState(callback);
                     break;
                 case REQUEST_CODE_8 :
                     requestNoop(callback);
