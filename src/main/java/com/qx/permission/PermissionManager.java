@@ -213,11 +213,8 @@ public class PermissionManager {
 
                     @Override
                     public void onRefuse() {
-                        // Uses the singleton's stored refuse callback, which may belong to an
-                        // earlier request or be null.
-                        if(refuseCallback != null) {
-                            refuseCallback.onPermissionDenied(reqCode, true);
-                        }
+                        // Tells this request's own callback of the denial.
+                        callback.onPermissionDenied(reqCode, true);
                     }
                 });
             }
