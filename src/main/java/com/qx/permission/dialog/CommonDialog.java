@@ -262,6 +262,7 @@ public class CommonDialog extends BaseDialogFragment {
         // immediately.
         if (txtMessage != null && isAdded()){
             txtMessage.setText(mMessage);
+            txtMessage.setVisibility(TextUtils.isEmpty(mMessage) ? View.GONE : View.VISIBLE);
             setTextLayoutGravity();
         }
         return this;
