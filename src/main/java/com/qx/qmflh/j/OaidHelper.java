@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.qx.base.BaseApplication;
 import com.qx.base.config.AppConfig;
 import com.qx.base.listener.QxCallback;
@@ -19,6 +22,10 @@ public class OaidHelper {
     private int resultCode = -1;
 
     private MiitHelper miitHelper = null;
+
+    private Context pendingContext = null;
+
+    private final List<QxCallback<String>> pendingCallbacks = new ArrayList<>();
 
     public OaidHelper() {
     }
@@ -55,6 +62,20 @@ public class OaidHelper {
         }
     }
 
+    private void deliverOaid(int isSupport, String ids) {
+        Context ctx;
+        List<QxCallback<String>> callbacks;
+        synchronized (this) {
+            ctx = pendingContext;
+            callbacks = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+        }
+        onOaidResult(ctx, null, isSupport, ids);
+        for (QxCallback<String> cb : callbacks) {
+            cb.success(BaseApplication.OAID);
+        }
+    }
+
     /**
      * Lookup order is memory, then preferences, then the MiitHelper query, so the callback fires
      * synchronously on a cache hit but later on the query path.
@@ -74,10 +95,16 @@ public class OaidHelper {
                     callback.success(oaid);
                 }
             } else {
-                // The MiitHelper is created once, and its lambda captures the context and callback
-                // of the first call; callbacks passed on later calls are not the ones notified.
+                // The MiitHelper is created once; callbacks of every call are queued and all
+                // notified when the result arrives.
+                synchronized (this) {
+                    pendingContext = context.getApplicationContext();
+                    if (callback != null) {
+                        pendingCallbacks.add(callback);
+                    }
+                }
                 if (miitHelper == null) {
-                    miitHelper = new MiitHelper((isSupport, oaid1) -> onOaidResult(context, callback, isSupport, oaid1));
+                    miitHelper = new MiitHelper((isSupport, oaid1) -> deliverOaid(isSupport, oaid1));
                 }
                 miitHelper.logInitStatus(context);
             }
