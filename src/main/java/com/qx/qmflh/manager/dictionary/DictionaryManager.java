@@ -118,9 +118,13 @@ public class DictionaryManager {
                                 if (bean == null) {
                                     return;
                                 }
-                                // An unsuccessful result returns without notifying or clearing
-                                // listeners; they stay queued until a later request answers them.
+                                // An unsuccessful result reports failure to every queued listener
+                                // and clears them.
                                 if (!bean.result.isSuccess()) {
+                                    for (DictionaryListener listener : listeners) {
+                                        listener.fail();
+                                    }
+                                    listeners.clear();
                                     return;
                                 }
                                 dictionaryList = bean.data.dictionaryList;
@@ -175,7 +179,9 @@ public class DictionaryManager {
      */
     public void clearCache() {
         PreferencesUtils.remove(BaseApplication.getContext(), cacheKey);
-        dictionaryList.clear();
+        if (dictionaryList != null) {
+            dictionaryList.clear();
+        }
     }
 
     /**
