@@ -123,8 +123,22 @@ public class HeadScrollAnimation {
                     // 复位容器
                     resetContainer();
                 }
-                // Restarts unconditionally, so the loop runs until the views go away; nothing in
-                // this class stops it.
+                // Restarts while the container is attached; once detached, the loop waits for the
+                // container to be attached again.
+                if (container.getWindowToken() == null) {
+                    container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            v.removeOnAttachStateChangeListener(this);
+                            startCycle();
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                        }
+                    });
+                    return;
+                }
                 startCycle();
             }
         });
