@@ -21,6 +21,7 @@ import com.qx.base.BaseApplication;
 import com.qx.login.LoginManager;
 import com.qx.app.utils.ReactMapUtils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,9 +110,12 @@ public class AlibcTradeHelper {
                     HashMap<String, Object> extParamMap = extParams.toHashMap();
                     Map<String, String> extParamsMap = new HashMap<>();
                     for (Map.Entry<String, Object> entry : extParamMap.entrySet()) {
-                        // The cast throws ClassCastException if any extParams value is not a
-                        // string, such as a number.
-                        extParamsMap.put(entry.getKey(), (String) entry.getValue());
+                        // Non-string extParams values are passed as their text form; numbers, which
+                        // arrive as doubles, without a trailing ".0" or an exponent.
+                        Object value = entry.getValue();
+                        extParamsMap.put(entry.getKey(), value == null ? null : value instanceof Double
+                                ? new BigDecimal(value.toString()).stripTrailingZeros().toPlainString()
+                                : String.valueOf(value));
                     }
                     alibcTaokeParams.extParams = extParamsMap;
                 }
