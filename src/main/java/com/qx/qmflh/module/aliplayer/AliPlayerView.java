@@ -134,7 +134,12 @@ public class AliPlayerView extends SurfaceView {
         cacheConfig.mMaxDurationS = 600;
         // context is set only by createPlayer, and getExternalFilesDir can return null when
         // external storage is unavailable.
-        cacheConfig.mDir = context.getExternalFilesDir("videoCache").getAbsolutePath();
+        java.io.File cacheDir = context.getExternalFilesDir("videoCache");
+        if (cacheDir != null) {
+            cacheConfig.mDir = cacheDir.getAbsolutePath();
+        } else {
+            cacheConfig.mEnable = false;
+        }
         cacheConfig.mMaxSizeMB = 200;
         player.setCacheConfig(cacheConfig);
         player.prepare();
