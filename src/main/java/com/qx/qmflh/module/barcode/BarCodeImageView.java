@@ -14,6 +14,8 @@ public class BarCodeImageView extends AppCompatImageView {
 
     private final Runnable layoutRunnable = () -> relayout();
 
+    private String barCodeValue;
+
     public BarCodeImageView(Context context) {
         super(context);
     }
@@ -45,9 +47,18 @@ public class BarCodeImageView extends AppCompatImageView {
         post(layoutRunnable);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (barCodeValue != null && w > 0 && h > 0) {
+            setBarCodeImage(barCodeValue);
+        }
+    }
+
     public void setBarCodeImage(String value) {
+        barCodeValue = value;
         // Uses the current width and height, so a barcode set before the view is laid out is built
-        // at size zero and may come back null.
+        // at size zero and may come back null; it is built again once the view has a size.
         Bitmap barcodeBitmap = BitmapUtils.createBarcode(value, getWidth(), getHeight());
         // On a null bitmap the previous image stays shown.
         if (barcodeBitmap != null) {
