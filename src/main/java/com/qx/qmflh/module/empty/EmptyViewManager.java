@@ -22,8 +22,8 @@ import java.util.Map;
 public class EmptyViewManager extends SimpleViewManager<EmptyLayout> {
 
     /**
-     * Only the most recently created view is kept; events from any instance are sent with this
-     * view's id.
+     * The view whose retry button was last clicked (or else the most recently created view) is
+     * kept; events are sent with this view's id.
      */
     private ThemedReactContext context;
     private EmptyLayout currentView = null;
@@ -75,6 +75,7 @@ public class EmptyViewManager extends SimpleViewManager<EmptyLayout> {
         }
         // The listener is set again on every type change, replacing the earlier one.
         view.setRetryClickListener((v) -> {
+            currentView = view;
             handleRetryClick(v);
         });
     }
