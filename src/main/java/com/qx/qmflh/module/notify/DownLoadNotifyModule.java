@@ -137,6 +137,9 @@ public class DownLoadNotifyModule extends ReactContextBaseJavaModule {
         reactContext.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (myNotify == null || notificationManager == null) {
+                    return;
+                }
                 getRvView().setTextViewText(R.id.text_title, percent >= 100 ? "下载完成，点击安装" : "正在下载中");
                 getRvView().setProgressBar(R.id.progress, 100, percent, false);
                 getRvView().setTextViewText(R.id.text_content, percent + "%");
