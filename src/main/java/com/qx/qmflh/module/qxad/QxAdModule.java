@@ -37,7 +37,7 @@ public class QxAdModule extends ReactContextBaseJavaModule {
     /**
      * Resolves with the JSON of bannerListForAllPosition. A null response rejects with
      * RESPONSE_EMPTY_CODE and a failed result rejects with its code. A missing result or data
-     * returns without settling the promise.
+     * also rejects with RESPONSE_EMPTY_CODE.
      */
     @ReactMethod
     public void queryAdByTypes(String bannerType, Promise promise) {
@@ -58,6 +58,7 @@ public class QxAdModule extends ReactContextBaseJavaModule {
                             return;
                         }
                         if (obj.result == null || obj.data == null) {
+                            promise.reject(HttpErrorCode.RESPONSE_EMPTY_CODE, "");
                             return;
                         }
                         if (obj.result.isSuccess()) {
