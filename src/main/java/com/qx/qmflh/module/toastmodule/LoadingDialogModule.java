@@ -69,6 +69,9 @@ public class LoadingDialogModule extends ReactContextBaseJavaModule {
     }
 
     private void showDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            return;
+        }
         // Uses whatever activity is current at run time, which may differ from the one checked
         // before posting.
         mDialog = DialogUtil.createLoadingDialog(this.reactContext.getCurrentActivity());
