@@ -9,7 +9,9 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * View manager registered as "TTAdBanner"; the "adData" prop triggers an ad load.
@@ -17,9 +19,10 @@ import java.util.Map;
 public class TTAdBannerViewManager extends SimpleViewManager<TTAdBannerView> {
 
     /**
-     * Tracks only the most recently created view; earlier instances are not destroyed on teardown.
+     * Tracks the most recently created view; all live instances are kept in views for teardown.
      */
     private TTAdBannerView currentView = null;
+    private final Set<TTAdBannerView> views = new HashSet<>();
 
     @Nullable
     @Override
@@ -46,12 +49,24 @@ public class TTAdBannerViewManager extends SimpleViewManager<TTAdBannerView> {
 
     @Override
     public void onCatalystInstanceDestroy() {
-        if (currentView != null) {
-            currentView.destroy();
+        for (TTAdBannerView view : views) {
+            view.destroy();
         }
+        views.clear();
+        currentView = null;
 
         // Destroys the ad before the superclass tears down.
         super.onCatalystInstanceDestroy();
+    }
+
+    @Override
+    public void onDropViewInstance(@NonNull TTAdBannerView view) {
+        views.remove(view);
+        if (currentView == view) {
+            currentView = null;
+        }
+        view.destroy();
+        super.onDropViewInstance(view);
     }
 
     @ReactProp(name = "adData")
@@ -64,6 +79,7 @@ public class TTAdBannerViewManager extends SimpleViewManager<TTAdBannerView> {
     @Override
     protected TTAdBannerView createViewInstance(@NonNull ThemedReactContext reactContext) {
         currentView = new TTAdBannerView(reactContext);
+        views.add(currentView);
         return currentView;
     }
 
