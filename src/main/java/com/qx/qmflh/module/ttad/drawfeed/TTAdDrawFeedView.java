@@ -245,22 +245,22 @@ public class TTAdDrawFeedView extends FrameLayout {
                 LogUtils.d("DML", "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                 if (!isDownloadToastShown) {
                     isDownloadToastShown = true;
-                    // Toasts use the current Activity as their context, so they depend on an
+                    // Toasts use the React context, so they do not depend on an
                     // Activity being attached when the callback fires.
-                    Toast.makeText(reactContext.getCurrentActivity(), "下载中，点击下载区域暂停", Toast.LENGTH_LONG).show();
+                    Toast.makeText(reactContext, "下载中，点击下载区域暂停", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 LogUtils.d("DML", "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
-                Toast.makeText(reactContext.getCurrentActivity(), "下载暂停，点击下载区域继续", Toast.LENGTH_LONG).show();
+                Toast.makeText(reactContext, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 LogUtils.d("DML", "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
-                Toast.makeText(reactContext.getCurrentActivity(), "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG).show();
+                Toast.makeText(reactContext, "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG).show();
             }
 
             @Override
