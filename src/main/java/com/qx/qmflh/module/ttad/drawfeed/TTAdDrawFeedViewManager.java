@@ -35,6 +35,15 @@ public class TTAdDrawFeedViewManager extends SimpleViewManager<TTAdDrawFeedView>
         return currentView;
     }
 
+    @Override
+    public void onDropViewInstance(@NonNull TTAdDrawFeedView view) {
+        super.onDropViewInstance(view);
+        view.destroy();
+        if (currentView == view) {
+            currentView = null;
+        }
+    }
+
     /**
      * 注册广告冒泡事件
      */
