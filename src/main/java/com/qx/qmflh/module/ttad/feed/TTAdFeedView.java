@@ -220,7 +220,7 @@ public class TTAdFeedView extends FrameLayout {
                 .setCodeId(slotId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(ScreenUtil.getScreenWidth(reactContext.getCurrentActivity().getResources()), 0)
+                .setExpressViewAcceptedSize(ScreenUtil.getScreenWidth(reactContext.getResources()), 0)
                 .setImageAcceptedSize(sizes[0], sizes[1])
                 .build();
         adNative = TTAdSdk.getAdManager().createAdNative(reactContext.getApplicationContext());
