@@ -209,7 +209,7 @@ public class TTAdSplashView extends FrameLayout {
                     return;
                 }
                 //获取SplashView
-                themedContext.getCurrentActivity().runOnUiThread(new Runnable() {
+                post(new Runnable() {
                     @Override
                     public void run() {
                         addView(ad.getSplashView());
