@@ -502,9 +502,9 @@ public class BitmapUtils {
 
     public static void loadBitmapFromString(String imgUriString, com.facebook.imagepipeline.common.ResizeOptions resizeOptions, final BitmapTransferListener listener) {
         Uri imgUri = parseUri(imgUriString);
-        // An unparseable string or unknown resource returns silently; the listener is never
-        // called.
+        // An unparseable string or unknown resource is reported as a failed load.
         if (imgUri == null) {
+            listener.fail();
             return;
         }
         loadBitmap(imgUri,resizeOptions, listener);

@@ -125,10 +125,10 @@ public class WeChatModule extends ReactContextBaseJavaModule implements WxRespLi
           wechatShare(scene, data, thumbImage, new WXImageObject(bitmap), callback);
         }
 
-        // An image load failure never invokes the callback, so the JS side gets no result in that
-        // case.
+        // An image load failure reports false, as a failed thumbnail load does.
         @Override
         public void fail() {
+          callback.invoke(false);
         }
       });
 
