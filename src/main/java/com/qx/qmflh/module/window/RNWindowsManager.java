@@ -450,13 +450,24 @@ public class RNWindowsManager implements RemoveCallBack {
      * @param windowId 唯一标示符
      */
     private void removeWindow(String windowId, ReadableMap result) {
-        // Dismisses the one shared dialog whichever windowId is given, then drops it so the next
-        // show creates a fresh dialog.
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-            this.dialog = null;
+        // Dismisses the shared dialog only when it holds this window's view, then drops it so the
+        // next show creates a fresh dialog.
+        View view = windowViews.remove(windowId);
+        if (view == null && !rootViews.containsKey(windowId)) {
+            return;
         }
-        windowViews.remove(windowId);
+        if (view != null) {
+            ViewParent parent = view.getParent();
+            if (dialog != null && dialog.isShowing() && parent == dialog.findViewById(android.R.id.content)) {
+                dialog.dismiss();
+                this.dialog = null;
+            } else if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(view);
+            }
+            if (view instanceof ReactRootView) {
+                ((ReactRootView) view).unmountReactApplication();
+            }
+        }
 
         onWindowRemoved(windowId, result);
 
