@@ -22,7 +22,7 @@ public class WindowViewModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getScreenHeight(final Callback callback){
-        if(reactApplicationContext ==null){
+        if(reactApplicationContext ==null || reactApplicationContext.getCurrentActivity() ==null){
             callback.invoke(0);
         }else{
             int screenHeight= ScreenUtil.getScreenHeight(reactApplicationContext.getCurrentActivity().getResources());
@@ -32,7 +32,7 @@ public class WindowViewModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getScreenWidth(final Callback callback){
-        if(reactApplicationContext ==null){
+        if(reactApplicationContext ==null || reactApplicationContext.getCurrentActivity() ==null){
             callback.invoke(0);
         }else{
             int screenWidth= ScreenUtil.getScreenWidth(reactApplicationContext.getCurrentActivity().getResources());
@@ -43,7 +43,7 @@ public class WindowViewModule extends ReactContextBaseJavaModule {
     public void getScreenInfo(final Callback callback){
         // On the null path this passes a single 0, while the normal path passes three dp values:
         // width, height and status bar height.
-        if(reactApplicationContext ==null){
+        if(reactApplicationContext ==null || reactApplicationContext.getCurrentActivity() ==null){
             callback.invoke(0);
         }else{
             int screenWidth= ScreenUtil.getScreenWidth(reactApplicationContext.getCurrentActivity().getResources());
