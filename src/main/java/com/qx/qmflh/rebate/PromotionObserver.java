@@ -26,8 +26,10 @@ class PromotionObserver implements Observer<ProductPromotionResultBean> {
 
     @Override
     public void onNext(@NonNull ProductPromotionResultBean result) {
-        // A null payload leaves the loading dialog and the mini window open.
+        // A null payload closes the loading dialog and the mini window.
         if (result.data == null) {
+            RNWindowsManager.getInstance().dismiss(callBack.manager.miniWindowId, null);
+            callBack.manager.dismissLoadingDialog();
             return;
         }
         callBack.manager.dismissLoadingDialog();
