@@ -160,7 +160,7 @@ public class WebSocketManager {
         Request request = new Request.Builder()
                 .url(HostConfig.get(HostConfig.SOCKET) + LoginManager.getInstance().getMainUserId())
                 .build();
-        client.newWebSocket(request, new WebSocketListener() {
+        mWebSocket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 toast("Socket已关闭");
