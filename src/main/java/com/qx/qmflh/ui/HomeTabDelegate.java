@@ -146,14 +146,16 @@ public class HomeTabDelegate extends BaseDelegate implements HomeTabConstruct.Vi
 
         this.presenter = presenter;
 
-        // A product link in the launch intent's data is handled here because handleProductBundle
-        // does nothing until presenter is set.
+        // A product link in the launch intent's data or extras is handled here because
+        // handleProductBundle does nothing until presenter is set.
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             String url = intent.getDataString();
             if (!TextUtils.isEmpty(url)) {
                 Bundle bundle = Linking.getPageBundle(url);
                 handleProductBundle(bundle);
+            } else {
+                handleProductBundle(intent.getExtras());
             }
         }
 
