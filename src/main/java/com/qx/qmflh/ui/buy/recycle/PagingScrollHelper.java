@@ -35,6 +35,8 @@ public class PagingScrollHelper {
                 int page = startOffset / width;
                 if (velocityX > 0) {
                     page++;
+                } else if (velocityX < 0) {
+                    page = (startOffset - 1) / width;
                 }
                 scrollToPage(page);
                 return true;
