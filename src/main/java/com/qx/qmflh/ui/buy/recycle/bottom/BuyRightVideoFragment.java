@@ -95,6 +95,14 @@ public class BuyRightVideoFragment extends Fragment {
         loadPage();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pageNo == 1) {
+            loadPage();
+        }
+    }
+
     private void loadPage() {
         if (loading || !hasMore) {
             return;
@@ -136,7 +144,7 @@ public class BuyRightVideoFragment extends Fragment {
 
                             @Override
                             public void onError(Throwable e) {
-                                // The footer keeps showing loading; the next scroll asks again.
+                                // The footer keeps showing loading; the next scroll, or the next resume while no page has loaded, asks again.
                                 loading = false;
                             }
 
