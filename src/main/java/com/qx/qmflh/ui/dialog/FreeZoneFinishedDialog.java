@@ -29,7 +29,13 @@ public class FreeZoneFinishedDialog extends BaseDialogFragment {
     private QxDialogListener listener;
 
     /**
-     * The listener must not be null, because onConfirmClick calls it directly.
+     * Required for fragment recreation; the listener is then absent and confirm only closes.
+     */
+    public FreeZoneFinishedDialog() {
+    }
+
+    /**
+     * The listener is notified by onConfirmClick when it is set.
      */
     public FreeZoneFinishedDialog(@NonNull Context context, QxDialogListener listener) {
         this.context = context;
@@ -72,7 +78,9 @@ public class FreeZoneFinishedDialog extends BaseDialogFragment {
      */
     private void onConfirmClick(View view) {
         // The listener is notified before dismiss, so it runs while the dialog is still attached.
-        listener.confirm(null);
+        if (listener != null) {
+            listener.confirm(null);
+        }
         closeDialog();
         try {
             ASMProbeHelp.getInstance().trackViewOnClick(view,false);
