@@ -234,8 +234,8 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
         }
 
         // If needPlayAnimation is set with an unmatched rewardType, lottieAnimationView is null
-        // here.
-        if (data.needPlayAnimation) {
+        // and the result is shown without the animation.
+        if (data.needPlayAnimation && lottieAnimationView != null) {
             llLottieBox.setVisibility(View.VISIBLE);
             lottieAnimationView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lottieAnimationView.getLayoutParams();
