@@ -71,7 +71,8 @@ public class FreeBottomPageAdapter extends FragmentStatePagerAdapter {
             return fragment;
         }
         fragmentManager.beginTransaction()
-                .replace(container.getId(),currentFragment)
+                .remove(fragment)
+                .add(container.getId(),currentFragment)
                 .commitNowAllowingStateLoss();
         return currentFragment;
     }
