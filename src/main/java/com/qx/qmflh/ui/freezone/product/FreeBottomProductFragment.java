@@ -67,6 +67,9 @@ public class FreeBottomProductFragment extends LazyLoadBaseFragment {
     private String lockProductTime;
     private LockCallBack callBack;
 
+    public FreeBottomProductFragment() {
+    }
+
     public FreeBottomProductFragment(Context context, String productCategory, boolean hasRebateInAdvance, String rebateInAdvanceProductId, String lockProductTime, LockCallBack callBack) {
         this.productCategory = productCategory;
         this.context = context;
@@ -255,6 +258,9 @@ public class FreeBottomProductFragment extends LazyLoadBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
     }
 
     @Override
