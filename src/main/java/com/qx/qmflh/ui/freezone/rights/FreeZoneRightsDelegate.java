@@ -294,6 +294,10 @@ public class FreeZoneRightsDelegate extends BaseDelegate implements FreeZoneRigh
     @Override
     public void onDestroy()
     {
+        if (this.countdown != null) {
+            this.countdown.dispose();
+            this.countdown = null;
+        }
         super.onDestroy();
     }
 
