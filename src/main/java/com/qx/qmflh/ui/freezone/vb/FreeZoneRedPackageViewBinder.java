@@ -132,6 +132,9 @@ public class FreeZoneRedPackageViewBinder extends ItemViewBinder<FreeZoneRedPack
         if (holder.itemView.getTag() != null) {
             holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) holder.itemView.getTag());
         }
+        if (status != 2) {
+            holder.ivBg.clearAnimation();
+        }
         View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
