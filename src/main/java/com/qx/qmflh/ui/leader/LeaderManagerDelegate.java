@@ -56,10 +56,18 @@ public class LeaderManagerDelegate extends BaseDelegate implements LeaderManager
         try {
             FragmentManager ft = presenter.getContext().getChildFragmentManager();
             FragmentTransaction fragmentTransaction = ft.beginTransaction();
+            // A fragment already restored under this tag is reused instead of adding another.
+            Fragment restored = ft.findFragmentByTag(tag);
+            if (restored != null) {
+                to = restored;
+            }
             // Requiring both isAdded and a lookup by tag avoids hiding and showing a fragment that
             // is not in this manager.
             if (to.isAdded() && presenter.getContext().getChildFragmentManager().findFragmentByTag(tag) != null) {
-                fragmentTransaction.hide(from).show(to);
+                if (from != null && from != to) {
+                    fragmentTransaction.hide(from);
+                }
+                fragmentTransaction.show(to);
             } else {
                 // from is null on the first switch, because currentFragment starts unset.
                 if (from!=null){
