@@ -55,10 +55,18 @@ public class LeaderManagerPresenter implements LeaderManagerConstruct.Presenter 
                                     @Override
                                     public void onNext(String s) {
                                         if (s != null){
+                                            // Malformed or blank JSON is reported as an error.
+                                            LeaderBean bean;
+                                            try {
+                                                bean = JSON.parseObject(s,LeaderBean.class);
+                                            } catch (RuntimeException e) {
+                                                bean = null;
+                                            }
+                                            if (bean == null) {
+                                                view.showErrorType(6);
+                                                return;
+                                            }
                                             view.showErrorType(4);
-                                            // The body is parsed without a try block, so malformed
-                                            // JSON throws inside onNext.
-                                            LeaderBean bean = JSON.parseObject(s,LeaderBean.class);
                                             if (bean.getData() != null){
                                                 // Any status other than 2 counts as leader. Missing
                                                 // data is treated as not a leader, so the apply page
