@@ -87,6 +87,7 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
                             // them.
                             if (items != null && items.size() > 0) {
                                 items.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             // 4: hide the empty layout
                             view.setErrorType(4);
@@ -95,8 +96,8 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
                             // with the empty layout hidden.
                             if (captainBean.getResult() != null && captainBean.getResult().isSuccess()) {
 
-                                // Returning early skips notifyDataSetChanged, so rows cleared
-                                // above may still be displayed until the next refresh.
+                                // Returning early leaves the list empty, since the clear above
+                                // has already been notified.
                                 if (captainBean.getData() == null) {
                                     return;
                                 }
@@ -142,8 +143,7 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
                                 tasks.add(upGradeLevel);
                                 everyDayTask.setList(tasks);
                                 items.add(everyDayTask);
-                                // A single full refresh runs after all rows are added, matching
-                                // the earlier items.clear().
+                                // A full refresh runs after all rows are added.
                                 adapter.notifyDataSetChanged();
 
                                 // The global popup opens only after the list has been populated
