@@ -338,6 +338,7 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
             return;
         }
         int screenHeight = ScreenUtil.getScreenHeight(getActivity().getResources());
+        hideFloatWindow();
         floatWindowImage = new ImageView(activity);
         CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ScreenUtil.dpToPx(60.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.END;
@@ -569,7 +570,11 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
     }
 
     private void onLoginTipsClose(View x) {
-        mRootView.removeView(loginTipsView);
+        View tips = x;
+        while (tips.getParent() instanceof View && tips.getParent() != mRootView) {
+            tips = (View) tips.getParent();
+        }
+        mRootView.removeView(tips);
         try {
             ASMProbeHelp.getInstance().trackViewOnClick(x,false);
         }catch (Throwable e){
