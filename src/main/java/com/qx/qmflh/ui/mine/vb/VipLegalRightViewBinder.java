@@ -38,8 +38,10 @@ public class VipLegalRightViewBinder extends ItemViewBinder<VipLegalRight, VipLe
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         Items items = new Items();
         // Items copies the list's elements, so later changes to the bean's list do not reach this
-        // adapter; addAll throws if getRightsAccountInfo returns null.
-        items.addAll(vipLegalRight.getRightsAccountInfo());
+        // adapter; a null list leaves the grid empty.
+        if (vipLegalRight.getRightsAccountInfo() != null) {
+            items.addAll(vipLegalRight.getRightsAccountInfo());
+        }
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(items);
         // Only VipLegalItem is registered, so any other element type in the list makes the adapter
         // throw when it looks up a binder.
