@@ -426,7 +426,7 @@ public class PhoneRechargeDelegate extends BaseDelegate implements PhoneRecharge
     }
 
     private void showHistoryBox(boolean visibility, View anchor) {
-        if (!visibility || QxArrayUtils.isEmpty(rechargeData.associatePhone)) {
+        if (!visibility || rechargeData == null || QxArrayUtils.isEmpty(rechargeData.associatePhone)) {
             rlHistoryBox.setVisibility(View.GONE);
             inputBox.setBackgroundResource(R.drawable.shape_white_circle_20);
         } else if (anchor != null) {

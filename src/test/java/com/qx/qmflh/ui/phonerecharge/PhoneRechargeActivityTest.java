@@ -110,10 +110,12 @@ public class PhoneRechargeActivityTest {
     public void numberWithoutCarrierIsRefused() {
         FreeZoneAreaTest.login(server, "10002", "13800000002");
         PhoneRechargeActivity activity = open(1);
+        // Focusing the number before the products arrive shows no history yet.
+        QxEditText input = activity.findViewById(R.id.et_input);
+        assertTrue(input.requestFocus());
         RecyclerView types = activity.findViewById(R.id.rv_type_content);
         FreeZoneAreaTest.idleUntil(() -> types.getAdapter().getItemCount() == 3);
 
-        QxEditText input = activity.findViewById(R.id.et_input);
         input.getText().replace(0, input.getText().length(), "19912345678");
         FreeZoneAreaTest.idleUntil(() -> text(activity, R.id.tv_left_tips).startsWith("*"));
         assertEquals("*请输入正确的手机号码", text(activity, R.id.tv_left_tips));
