@@ -85,11 +85,11 @@ public class PhoneRechargeProductViewBinder extends ItemViewBinder<PhoneProductI
             if (benefit != null && benefit.deductAmount > 0) { //展示券后价
                 holder.tvDeduct.setVisibility(View.VISIBLE);
                 holder.tvDeduct.setText("券减" + benefit.deductAmount + "元");
-                // Type 1 subtracts from face, type 2 from salePrice; e.g. face 50, salePrice 49,
-                // deduct 5 gives 45 or 44. Any other type leaves tvPrice as last bound.
+                // Type 1 subtracts from face, any other type from salePrice, as the buy button
+                // does; e.g. face 50, salePrice 49, deduct 5 gives 45 or 44.
                 if (benefit.discountType == 1) {
                     holder.tvPrice.setText("券后" + StringUtils.clearNumber(bean.face - benefit.deductAmount) + "元");
-                } else if (benefit.discountType == 2) {
+                } else {
                     holder.tvPrice.setText("券后" + StringUtils.clearNumber(bean.salePrice - benefit.deductAmount) + "元");
                 }
             } else { //直接展示售价就行
