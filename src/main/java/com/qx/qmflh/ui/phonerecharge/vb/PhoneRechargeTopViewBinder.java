@@ -2,6 +2,7 @@ package com.qx.qmflh.ui.phonerecharge.vb;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,9 @@ public class PhoneRechargeTopViewBinder extends ItemViewBinder<PhoneRechargeTopI
     private Context context;
     private Disposable countdownDisposable = null;
     private int countDownSeconds = -1;
+    private boolean countdownPaused = false;
+    private long countdownEndAt = 0L;
+    private TextView countdownTarget;
 
     private PhoneRechargeTopListener listener;
 
@@ -183,6 +187,9 @@ public class PhoneRechargeTopViewBinder extends ItemViewBinder<PhoneRechargeTopI
             countdownDisposable.dispose();
             countdownDisposable = null;
         }
+        countdownPaused = false;
+        countdownTarget = targetView;
+        countdownEndAt = SystemClock.elapsedRealtime() + countDownSeconds * 1000L;
         countdownDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                 .take(countDownSeconds)
                 .subscribeOn(Schedulers.io())
@@ -252,7 +259,28 @@ public class PhoneRechargeTopViewBinder extends ItemViewBinder<PhoneRechargeTopI
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_phone_recharge_top, parent, false);
-        return new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
+        holder.tvCountDown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // Resumes from the time left, as the countdown also ran while detached.
+                if (countdownPaused && v == countdownTarget) {
+                    countDownSeconds = (int) Math.max(0, (countdownEndAt - SystemClock.elapsedRealtime()) / 1000);
+                    setCountDownText((TextView) v, countDownSeconds);
+                    startCountDown((TextView) v);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v == countdownTarget && countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                    countdownDisposable.dispose();
+                    countdownDisposable = null;
+                    countdownPaused = true;
+                }
+            }
+        });
+        return holder;
     }
 
     /**
