@@ -26,6 +26,7 @@ import com.qx.qmflh.ui.pw.orc.OrderItem;
 import com.qx.qmflh.ui.view.RoundImageView;
 import com.qx.app.utils.AppRouter;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -103,9 +104,9 @@ public class OnlyOneOrderViewBinder extends ItemViewBinder<OnlyOneOrder, OnlyOne
             holder.totalFan.setVisibility(View.VISIBLE);
             holder.totalFan.setText("本单共返现");
             // Total cashback is moreRebate plus userRebateAmount, e.g. 3.5 + 1.2 gives
-            // "本单共返现4.7元". These are plain double sums, so binary rounding can appear in the text.
-            double temp = onlyOneOrder.getOrderList().get(0).getMoreRebate() + onlyOneOrder.getOrderList().get(0).getUserRebateAmount();
-            holder.totalFan.append(String.valueOf(temp));
+            // "本单共返现4.7元". The sum is taken in decimal, so no binary rounding appears in the text.
+            BigDecimal temp = BigDecimal.valueOf(onlyOneOrder.getOrderList().get(0).getMoreRebate()).add(BigDecimal.valueOf(onlyOneOrder.getOrderList().get(0).getUserRebateAmount()));
+            holder.totalFan.append(temp.toPlainString());
             holder.totalFan.append("元");
             holder.lookVip.setVisibility(View.VISIBLE);
             holder.desc.setVisibility(View.GONE);
