@@ -48,10 +48,10 @@ public class OrderItemViewBinder extends ItemViewBinder<OrderItem, OrderItemView
                     holder.totalFan.setVisibility(View.GONE);
                     holder.hit.setVisibility(View.GONE);
                     break;
-                // Only the visibility of totalFan changes here, so hit keeps whatever state the
-                // recycled holder had.
+                // totalFan is shown and hit is hidden, whatever state the recycled holder had.
                 case "used":
                     holder.totalFan.setVisibility(View.VISIBLE);
+                    holder.hit.setVisibility(View.GONE);
                     // setText resets the label before the appends, so rebinding a recycled holder
                     // does not pile up text.
                     holder.totalFan.setText("(已使用");
