@@ -130,7 +130,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                         // An empty result on the first page shows the no-data
                                         // message, while on a later page it only marks the footer
                                         // as finished.
-                                        if (couponItemBrandBean == null || couponItemBrandBean.getData() == null || couponItemBrandBean.getData().getProductList().isEmpty()) {
+                                        if (couponItemBrandBean == null || couponItemBrandBean.getData() == null || couponItemBrandBean.getData().getProductList() == null || couponItemBrandBean.getData().getProductList().isEmpty()) {
                                             if (!adapter.hasItems()) {
                                                 if (null != mView) {
                                                     mView.setTitle(defaultTitle);
