@@ -339,7 +339,10 @@ public class CouponDetailDelegate extends BaseDelegate implements CouponDetailCo
                 break;
             }
             case R.id.ll_contact:
-                // Unlike other cases this reads couponInfo without a null check.
+                // Before the coupon loads, contact does nothing but log the click.
+                if (couponInfo == null) {
+                    break;
+                }
                 Map<String, Object> map = new HashMap<>();
                 map.put("用户编号", LoginManager.getInstance().getMainUserId());
                 map.put("商品标题", couponInfo.productName);

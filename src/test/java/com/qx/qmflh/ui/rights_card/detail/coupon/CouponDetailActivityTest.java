@@ -2,6 +2,7 @@ package com.qx.qmflh.ui.rights_card.detail.coupon;
 
 import static com.qx.login.LoginTestApp.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,8 @@ public class CouponDetailActivityTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.el_loading).isShown());
+        // Contact before a coupon has loaded does nothing.
+        activity.findViewById(R.id.ll_contact).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
