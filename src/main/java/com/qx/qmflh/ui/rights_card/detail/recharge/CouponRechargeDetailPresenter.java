@@ -100,7 +100,7 @@ public class CouponRechargeDetailPresenter implements CouponRechargeDetailConstr
         params.put("productId", productId);
 
         // NO_CACHE forces a fresh request each time, so the detail always reflects the server.
-        LoaderManager.getInstance().postJson(null, new HttpApi(QxHttpUrl.TRY, QxHttpUrl.URL_QUERY_COUPON_RECHARGE_DETAIL), params, CacheMode.NO_CACHE, CouponRechargeDetailResultBean.class, new NetCallBack() {
+        LoaderManager.getInstance().postJson(lifeCycle, new HttpApi(QxHttpUrl.TRY, QxHttpUrl.URL_QUERY_COUPON_RECHARGE_DETAIL), params, CacheMode.NO_CACHE, CouponRechargeDetailResultBean.class, new NetCallBack() {
             @Override
             public <T> void callBack(Observable<T> observable) {
                 // Results are delivered on the main thread because the callbacks touch views
