@@ -325,6 +325,8 @@ public class ShopChooseDelegate extends BaseDelegate implements ShopChooseConstr
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the city picker without a pick: drop the registration the tap added.
+        EventBusUtils.unregister(this);
         // Checked on every resume so the tip hides once the user grants permission in settings and
         // returns.
         boolean hasPermission = PermissionHelper.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
