@@ -45,7 +45,8 @@ public class CouponDetailImgInfoBinder extends ItemViewBinder<CouponImgBean, Cou
         if (TextUtils.isEmpty(item.detailUrl)) {
             holder.llImgDetailTitle.setVisibility(View.GONE);
         }
-        Glide.with(context).asBitmap().load(item.detailUrl).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).clear(holder.target);
+        holder.target = Glide.with(context).asBitmap().load(item.detailUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int screenWidth = ScreenUtil.getScreenWidth(context.getResources());
@@ -86,6 +87,7 @@ public class CouponDetailImgInfoBinder extends ItemViewBinder<CouponImgBean, Cou
         ImageView imgDetail;
         @BindView(R.id.ll_img_detail_title)
         LinearLayout llImgDetailTitle;
+        SimpleTarget<Bitmap> target;
 
         ViewHolder(View view) {
             super(view);
