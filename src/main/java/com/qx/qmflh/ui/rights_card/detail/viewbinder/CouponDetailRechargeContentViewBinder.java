@@ -124,8 +124,8 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
             holder.centerEmptyBlock.setVisibility(View.GONE);
         }
 
-        // The grids are created on first bind and attached to that holder only. Later binds reuse
-        // the same item lists, cleared, and do not reattach them to a different holder.
+        // The grids are created on first bind. Later binds reuse the same item lists, cleared, and
+        // attach them to any holder that does not show them yet.
         if (typeAdapter == null) {
             typeItems = new Items();
             typeAdapter = new MultiTypeAdapter(typeItems);
@@ -145,6 +145,16 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
         } else {
             typeItems.clear();
             productItems.clear();
+        }
+        if (holder.rvTypeContent.getAdapter() != typeAdapter) {
+            typeLayoutManager = new GridLayoutManager(context, 3);
+            holder.rvTypeContent.setLayoutManager(typeLayoutManager);
+            holder.rvTypeContent.setAdapter(typeAdapter);
+        }
+        if (holder.rvContent.getAdapter() != productAdapter) {
+            productLayoutManager = new GridLayoutManager(context, 3);
+            holder.rvContent.setLayoutManager(productLayoutManager);
+            holder.rvContent.setAdapter(productAdapter);
         }
 
         // Takes the products of the first selected type. With no selected type the list is empty,
@@ -176,8 +186,8 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
     }
 
     /**
-     * An empty account is never sent. The error text is updated only when the server says the
-     * account does not exist.
+     * An empty account is never sent. The error text is hidden when the server says the account
+     * exists.
      */
     private void checkAccount(String account, TextView tvErrorMsg) {
         if (TextUtils.isEmpty(account)) {
@@ -201,13 +211,15 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
                               CouponRechargeNumberCheckDataBean data = response.data;
                               if (data != null && !data.exist) {
                                   // A non-existent account with no description hides the message.
-                                  // An existing account leaves whatever was shown before.
+                                  // An existing account hides the message too.
                                   if (!TextUtils.isEmpty(data.description)) {
                                       tvErrorMsg.setVisibility(View.VISIBLE);
                                       tvErrorMsg.setText(response.data.description);
                                   } else {
                                       tvErrorMsg.setVisibility(View.GONE);
                                   }
+                              } else if (data != null) {
+                                  tvErrorMsg.setVisibility(View.GONE);
                               }
                           }
 
