@@ -127,6 +127,10 @@ public class CouponDetailTopViewBinder extends ItemViewBinder<CouponInfoBean, Co
         }
 
         // Shows the binder-wide quantity, not one stored per bean.
+        boolean rebound = holder.watcher != null;
+        if(rebound) {
+            holder.etNumber.removeTextChangedListener(holder.watcher);
+        }
         holder.etNumber.setText("" + quantity);
 
         //减少按钮
@@ -135,7 +139,7 @@ public class CouponDetailTopViewBinder extends ItemViewBinder<CouponInfoBean, Co
         holder.btPlus.setOnClickListener(view -> onPlusClick(holder, view));
 
         //监听修改
-        holder.etNumber.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -156,7 +160,12 @@ public class CouponDetailTopViewBinder extends ItemViewBinder<CouponInfoBean, Co
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.etNumber.addTextChangedListener(holder.watcher);
+        // A rebind reports the shown quantity once, as the earlier watcher did.
+        if(rebound && listener != null && bean.activityType != 15) {
+            listener.onQuantityChanged(quantity);
+        }
     }
 
     @NonNull
@@ -190,6 +199,7 @@ public class CouponDetailTopViewBinder extends ItemViewBinder<CouponInfoBean, Co
         EditText etNumber;
         @BindView(R.id.ll_deduct_box)
         LinearLayout llDeductBox;
+        TextWatcher watcher;
 
         ViewHolder(View itemView) {
             super(itemView);
