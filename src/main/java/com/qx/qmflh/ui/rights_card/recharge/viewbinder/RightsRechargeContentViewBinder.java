@@ -20,6 +20,7 @@ import com.qx.qmflh.module.qxad.QxAdManager;
 import com.qx.qmflh.ui.rights_card.recharge.bean.RechargeProductBean;
 import com.qx.qmflh.ui.rights_card.recharge.bean.RightsRechargeContentDataBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -119,7 +120,7 @@ public class RightsRechargeContentViewBinder extends ItemViewBinder<RightsRechar
                 }
             });
         }
-        List<RechargeProductBean> productList = data.productList;
+        List<RechargeProductBean> productList = data.productList == null ? null : new ArrayList<>(data.productList);
         // Returns before an adapter is attached, so a missing list leaves the grid showing nothing
         // from this bind.
         if (productList == null) return;
@@ -130,8 +131,8 @@ public class RightsRechargeContentViewBinder extends ItemViewBinder<RightsRechar
             // renders such an entry as a full image when productAd is set.
             item.businessType = -1;
             item.productAd = data.productAd;
-            // This appends to the data bean's own list, so binding the same bean again adds
-            // another ad tile each time.
+            // This appends to a copy of the data bean's list, so binding the same bean again
+            // still shows a single ad tile.
             productList.add(item);
         }
 
