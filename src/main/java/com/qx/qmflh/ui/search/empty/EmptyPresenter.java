@@ -139,12 +139,13 @@ public class EmptyPresenter implements EmptyConstruct.Presenter, HisRecViewBinde
     public void addHistory(String message) {
         LinearLayout historyLayout = view.getHistoryLayout();
         historyLayout.setVisibility(View.VISIBLE);
-        // Replaces the first entry instead of prepending, so the shown list never grows past what
-        // was loaded.
-        if (historyItems.size() > 0) {
-            historyItems.set(0, message);
-        } else {
-            historyItems.add(message);
+        // Prepends a new term so the most recent is shown first; as in the stored history, a term
+        // already held stays where it is and at most 10 are kept.
+        if (!historyItems.contains(message)) {
+            historyItems.add(0, message);
+            if (historyItems.size() > 10) {
+                historyItems.remove(10);
+            }
         }
         historyAdapter.notifyDataSetChanged();
         String contents = PreferencesUtils.getString(SophixStubApplication.getInstance(), "searchContent", "");
