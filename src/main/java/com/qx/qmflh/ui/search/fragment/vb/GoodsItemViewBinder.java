@@ -109,13 +109,19 @@ public class GoodsItemViewBinder extends ItemViewBinder<GoodsBean, GoodsItemView
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GoodsBean item) {
         // The callback runs after the load finishes, and the holder may be bound to another item
         // by then. Only IllegalArgumentException is caught; any other exception passes through.
+        holder.goodsimg.setTag(R.id.goodsimg, item);
         Glide.with(context).asBitmap().load(item.getGoodsImageUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (holder.goodsimg.getTag(R.id.goodsimg) != item) return;
+                if (holder.goodsimg.getMeasuredWidth() == 0) {
+                    holder.goodsimg.post(() -> onResourceReady(resource, transition));
+                    return;
+                }
                 try {
                     ViewGroup.LayoutParams layoutParams = holder.goodsimg.getLayoutParams();
-                    // Forces a square box the width of the measured view. It is 0 if the view has
-                    // not been laid out yet.
+                    // Forces a square box the width of the measured view. The work waits for
+                    // layout when the view has not been measured yet.
                     layoutParams.width = holder.goodsimg.getMeasuredWidth();
                     layoutParams.height = holder.goodsimg.getMeasuredWidth();
                     holder.goodsimg.setLayoutParams(layoutParams);
