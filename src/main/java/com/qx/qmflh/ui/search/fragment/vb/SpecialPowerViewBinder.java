@@ -31,8 +31,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class SpecialPowerViewBinder extends ItemViewBinder<SpecialPower, SpecialPowerViewBinder.ViewHolder> {
 
     /**
-     * items and adapter are fields of the binder, not the holder, so every SpecialPower bound by
-     * this binder shares one list and one adapter.
+     * items and adapter are rebuilt on every bind; each holder's RecyclerView keeps the adapter
+     * and list of the SpecialPower it was last bound to.
      */
     private Context context;
     private Items items;
@@ -55,9 +55,8 @@ public class SpecialPowerViewBinder extends ItemViewBinder<SpecialPower, Special
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         holder.recyclerView.setLayoutManager(gridLayoutManager);
-        // The list is filled only on the first bind; later binds with a different SpecialPower
-        // keep the first item's rights until toggleExpand refills it.
-        if (items == null) {
+        // The list is filled on every bind from the SpecialPower being bound, collapsed.
+        {
             items = new Items();
             //默认展示四个
             if (item.getRightList().size() > 4) {
@@ -70,14 +69,16 @@ public class SpecialPowerViewBinder extends ItemViewBinder<SpecialPower, Special
                 items.addAll(item.getRightList());
             }
         }
-        // The adapter is attached only to the first holder's RecyclerView; a holder created later
-        // gets a layout manager but no adapter.
-        if (adapter == null) {
+        // Every holder's RecyclerView gets its own adapter over the list built above.
+        {
             adapter = new MultiTypeAdapter(items);
             adapter.register(PowerItem.class, new
                     PowerItemViewBinder(context));
             holder.recyclerView.setAdapter(adapter);
         }
+        holder.lookLl.setSelected(false);
+        holder.upOrDown.setText("查看更多");
+        holder.arrow_iv.setImageResource(R.mipmap.icon_search_arrow_down);
         //添加查看更多点击事件
         if (item.getRightList().size() > 4) {
             holder.lookLl.setVisibility(View.VISIBLE);
@@ -94,6 +95,8 @@ public class SpecialPowerViewBinder extends ItemViewBinder<SpecialPower, Special
     //展开收起
     private void toggleExpand(SpecialPower specialPower,
                               ViewHolder holder, View view) {
+        MultiTypeAdapter adapter = (MultiTypeAdapter) holder.recyclerView.getAdapter();
+        Items items = (Items) adapter.getItems();
 
         // The selected state of the clicked view records expanded versus collapsed, so the state
         // lives with the view and not the data.
