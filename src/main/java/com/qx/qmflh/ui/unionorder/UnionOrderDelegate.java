@@ -158,9 +158,11 @@ public class UnionOrderDelegate extends BaseDelegate implements UnionOrderConstr
         if (productType == 2) {
             price = StringUtils.clearNumber(salePrice * buyCount - couponAmount);
         }
-        // A zero total leaves the previous text on screen rather than showing "¥0".
+        // A zero total is shown as "¥0".
         if (!TextUtils.equals(price, "0")) {
             tvPrice.setText("¥" + price);
+        } else {
+            tvPrice.setText("¥0");
         }
         //设置抵扣
         String dikou = StringUtils.clearNumber(deductAmount * buyCount);
@@ -254,8 +256,14 @@ public class UnionOrderDelegate extends BaseDelegate implements UnionOrderConstr
                     OrderVoucherBean voucher = (OrderVoucherBean) obj;
                     UnionOrderCoupon coupon = new UnionOrderCoupon();
                     coupon.setCouponNum(voucher.getDeductAmount());
-                    // Coupon row is replaced at couponIndex; that index must still point at the
-                    // coupon row, so list edits before it shift it out of place.
+                    // Coupon row is replaced at couponIndex, looked up again here because rows
+                    // before it may have been added or removed.
+                    for (int i = 0; i < items.size(); i++) {
+                        if (items.get(i) instanceof UnionOrderCoupon) {
+                            couponIndex = i;
+                            break;
+                        }
+                    }
                     items.remove(couponIndex);
                     items.add(couponIndex, coupon);
                     couponAmount = coupon.getCouponNum();
