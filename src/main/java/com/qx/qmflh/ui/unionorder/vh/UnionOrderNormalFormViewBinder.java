@@ -31,8 +31,9 @@ public class UnionOrderNormalFormViewBinder extends ItemViewBinder<UnionOrderNor
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UnionOrderNormalForm item) {
-        // The container is not cleared first, so rebinding a recycled holder adds another field
+        // The container is cleared first, so rebinding a recycled holder does not add another field
         // view.
+        holder.root.removeAllViews();
         UnionNormalFormView formView = new UnionNormalFormView(context);
         formView.setData(item);
         holder.root.addView(formView);
