@@ -120,7 +120,12 @@ public class UnionOrderNumViewBinder extends ItemViewBinder<UnionOrderNum,UnionO
 
         // The field must hold a plain integer; empty or non-numeric text makes parseInt throw
         // NumberFormatException.
-        int currentNumber = Integer.parseInt(editText.getText().toString());
+        int currentNumber;
+        try {
+            currentNumber = Integer.parseInt(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
 
         // The limit only applies when max is above 1, so a max of 0 or 1 means no cap. With max 5
