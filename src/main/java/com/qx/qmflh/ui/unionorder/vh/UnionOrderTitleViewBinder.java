@@ -45,11 +45,13 @@ public class UnionOrderTitleViewBinder extends ItemViewBinder<OrderProductBean,U
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull OrderProductBean b) {
-        // Views are only made visible, never hidden, so a recycled holder can keep text and
-        // visibility from an earlier item when a field is empty.
+        // Each view is shown when its field is present and hidden otherwise, so a recycled
+        // holder does not keep text or visibility from an earlier item.
         if (!TextUtils.isEmpty(b.getProductName())){
             holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(b.getProductName());
+        } else {
+            holder.title.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(b.getProductImage())){
@@ -60,16 +62,22 @@ public class UnionOrderTitleViewBinder extends ItemViewBinder<OrderProductBean,U
                     .placeholder(R.mipmap.ic_default_img_load_error)
                     .error(R.mipmap.ic_default_img_load_error)
                     .into(holder.logo);
+        } else {
+            holder.logo.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(b.getSkuText())){
             holder.standard.setVisibility(View.VISIBLE);
             holder.standard.setText("规格："+ b.getSkuText());
+        } else {
+            holder.standard.setVisibility(View.GONE);
         }
 
         if (b.getOfficialPrice() > 0){
             holder.officialPrice.setVisibility(View.VISIBLE);
             holder.officialPrice.setText("官方价"+"¥ "+ StringUtils.clearNumber(b.getOfficialPrice()));
+        } else {
+            holder.officialPrice.setVisibility(View.GONE);
         }
 
         // Runs after the official price block, so a non-empty rights-fund description replaces the
@@ -85,7 +93,7 @@ public class UnionOrderTitleViewBinder extends ItemViewBinder<OrderProductBean,U
 
         }
 
-        // A sale price of 0 or below leaves both the label and number views untouched.
+        // A sale price of 0 or below hides both the label and number views.
         if (b.getSalePrice() > 0){
             holder.getPrice.setVisibility(View.VISIBLE);
             holder.getPriceNum.setVisibility(View.VISIBLE);
@@ -98,6 +106,9 @@ public class UnionOrderTitleViewBinder extends ItemViewBinder<OrderProductBean,U
             holder.getPrice.setText(spannableStringBuilder);
             // The number goes in its own view next to the label.
             holder.getPriceNum.setText(StringUtils.clearNumber(b.getSalePrice()));
+        } else {
+            holder.getPrice.setVisibility(View.GONE);
+            holder.getPriceNum.setVisibility(View.GONE);
         }
     }
 
