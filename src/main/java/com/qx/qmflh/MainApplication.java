@@ -313,7 +313,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
 
                             @Override
                             public void onError(Throwable e) {
-                                android.util.Log.e("clip", e.getMessage());
+                                android.util.Log.e("clip", String.valueOf(e.getMessage()));
                             }
 
                             @Override

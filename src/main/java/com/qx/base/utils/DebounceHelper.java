@@ -88,7 +88,7 @@ public class DebounceHelper {
             try {
               listener.success(msg);
             } catch (Exception e) {
-              Log.e(TAG, e.getMessage());
+              Log.e(TAG, String.valueOf(e.getMessage()));
             }
           }
         }
