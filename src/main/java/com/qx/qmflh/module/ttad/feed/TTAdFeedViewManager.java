@@ -34,6 +34,15 @@ public class TTAdFeedViewManager extends SimpleViewManager<TTAdFeedView> {
         return view;
     }
 
+    @Override
+    public void onDropViewInstance(@NonNull TTAdFeedView view) {
+        super.onDropViewInstance(view);
+        view.destroy();
+        if (currentView == view) {
+            currentView = null;
+        }
+    }
+
     /**
      * Frees the last created view's express ad when the React instance is torn down.
      */

@@ -110,4 +110,13 @@ public class TTAdPopupVideoViewManager extends SimpleViewManager<TTAdPopupVideoV
         this.currentView = new TTAdPopupVideoView(reactContext);
         return this.currentView;
     }
+
+    @Override
+    public void onDropViewInstance(@NonNull TTAdPopupVideoView view) {
+        super.onDropViewInstance(view);
+        view.destroy();
+        if (this.currentView == view) {
+            this.currentView = null;
+        }
+    }
 }

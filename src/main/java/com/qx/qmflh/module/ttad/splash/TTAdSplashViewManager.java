@@ -87,5 +87,14 @@ public class TTAdSplashViewManager extends SimpleViewManager<TTAdSplashView> {
         return currentView;
     }
 
+    @Override
+    public void onDropViewInstance(@NonNull TTAdSplashView view) {
+        super.onDropViewInstance(view);
+        view.destroy();
+        if (currentView == view) {
+            currentView = null;
+        }
+    }
+
 
 }
