@@ -231,7 +231,7 @@ public class TTAdPopupVideoView extends FrameLayout {
         } else {
             // With no adWidth, the ad takes the full screen width. Height 0 lets the SDK choose
             // the height.
-            adWidth = ScreenUtil.getScreenWidth(reactContext.getCurrentActivity().getResources());
+            adWidth = ScreenUtil.getScreenWidth(reactContext.getResources());
         }
 
         AdSlot slot = new AdSlot.Builder()
@@ -480,7 +480,7 @@ public class TTAdPopupVideoView extends FrameLayout {
 
                 if (!downloadToastShown) {
                     downloadToastShown = true;
-                    Toast.makeText(reactContext.getCurrentActivity(),
+                    Toast.makeText(reactContext,
                             "下载中，点击下载区域暂停",
                             Toast.LENGTH_LONG).show();
                 }
@@ -493,7 +493,7 @@ public class TTAdPopupVideoView extends FrameLayout {
                         + ",currBytes=" + currBytes
                         + ",fileName=" + fileName
                         + ",appName=" + appName);
-                Toast.makeText(reactContext.getCurrentActivity(),
+                Toast.makeText(reactContext,
                         "下载暂停，点击下载区域继续",
                         Toast.LENGTH_LONG).show();
             }
@@ -505,7 +505,7 @@ public class TTAdPopupVideoView extends FrameLayout {
                         + ",currBytes=" + currBytes
                         + ",fileName=" + fileName
                         + ",appName=" + appName);
-                Toast.makeText(reactContext.getCurrentActivity(),
+                Toast.makeText(reactContext,
                         "下载失败，点击下载区域重新下载",
                         Toast.LENGTH_LONG).show();
             }

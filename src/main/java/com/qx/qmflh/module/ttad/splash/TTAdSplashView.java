@@ -179,13 +179,13 @@ public class TTAdSplashView extends FrameLayout {
         if (adData.hasKey("adHeight")) {
             radioHeight = adData.getDouble("adHeight");
         }
-        int realHeight = (int) (ScreenUtil.getScreenHeight(themedContext.getCurrentActivity().getResources()) * radioHeight);
+        int realHeight = (int) (ScreenUtil.getScreenHeight(themedContext.getResources()) * radioHeight);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(
-                        ScreenUtil.getScreenWidth(themedContext.getCurrentActivity().getResources()),
+                        ScreenUtil.getScreenWidth(themedContext.getResources()),
                         realHeight)
                 .build();
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
