@@ -89,12 +89,22 @@ public class MinePresenter implements MineConstruct.Presenter {
                                     @Override
                                     public void onNext(String json) {
                                         if (json != null) {
+                                            // Malformed or blank JSON is reported as an error.
+                                            UserCenterInfo info;
+                                            try {
+                                                info = JSON.parseObject(json, UserCenterInfo.class);
+                                            } catch (RuntimeException e) {
+                                                info = null;
+                                            }
+                                            if (info == null) {
+                                                view.showErrorType(6);
+                                                return;
+                                            }
                                             view.showErrorType(4);
-                                            // Error type 4 is set as soon as any body arrives,
+                                            // Error type 4 is set as soon as a parsed body arrives,
                                             // before the body is checked. A body that fails the
                                             // success check changes neither the list nor the error
                                             // type.
-                                            UserCenterInfo info = JSON.parseObject(json, UserCenterInfo.class);
                                             if (info.getResult().isSuccess() && info.getData() != null) {
                                                 // The list is cleared only after the response passes
                                                 // the checks, so a failed refresh leaves the old

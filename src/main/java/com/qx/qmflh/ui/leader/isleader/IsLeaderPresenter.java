@@ -89,9 +89,19 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
                                 items.clear();
                                 adapter.notifyDataSetChanged();
                             }
+                            // Malformed or blank JSON is reported as an error.
+                            CaptainBean captainBean;
+                            try {
+                                captainBean = JSON.parseObject(data, CaptainBean.class);
+                            } catch (RuntimeException e) {
+                                captainBean = null;
+                            }
+                            if (captainBean == null) {
+                                view.setErrorType(6);
+                                return;
+                            }
                             // 4: hide the empty layout
                             view.setErrorType(4);
-                            CaptainBean captainBean = JSON.parseObject(data, CaptainBean.class);
                             // When the result is absent or unsuccessful, the list stays cleared
                             // with the empty layout hidden.
                             if (captainBean.getResult() != null && captainBean.getResult().isSuccess()) {
