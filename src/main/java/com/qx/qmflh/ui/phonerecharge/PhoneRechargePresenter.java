@@ -93,7 +93,7 @@ public class PhoneRechargePresenter implements PhoneRechargeConstruct.Presenter 
     params.put("rechargeAccount", accountNumber);
     // -1 leaves the product type unset
     params.put("productType", productType == -1 ? null : productType);
-    LoaderManager.getInstance().postJson(null, new HttpApi(QxHttpUrl.TRY, QxHttpUrl.URL_PHONE_RECHARGE_QUERY),
+    LoaderManager.getInstance().postJson(lifeCycle, new HttpApi(QxHttpUrl.TRY, QxHttpUrl.URL_PHONE_RECHARGE_QUERY),
             params, CacheMode.NO_CACHE, PhoneRechargeResultInfoBean.class, new NetCallBack() {
               @Override
               public <T> void callBack(Observable<T> flowable) {

@@ -38,7 +38,7 @@ public class FreeZoneRightsPresenter
         // network.
         HashMap<String, Object> json = new HashMap<>();
 
-        LoaderManager.getInstance().postJson(null,
+        LoaderManager.getInstance().postJson(lifeCycle,
             new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_FREE_ZONE_RIGHT_QUERY), json,
             CacheMode.NO_CACHE, FreeZoneRightsInfoResultBean.class, new NetCallBack() {
             @Override

@@ -113,7 +113,7 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
      */
     private void loadRightsProducts() {
         HashMap<String,Object> params = new HashMap<>();
-        LoaderManager.getInstance().postJson(null, new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_QUERY_RIGHTS_PRODUCT), params,
+        LoaderManager.getInstance().postJson(lifeCycle, new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_QUERY_RIGHTS_PRODUCT), params,
                 CacheMode.NO_CACHE, RightsProductResultBean.class, new NetCallBack() {
                     @Override
                     public <T> void callBack(Observable<T> observable) {
