@@ -99,9 +99,12 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
             holder.etNumber.setHint("请输入账号");
         }
         // Account changes are reported once input has been quiet for 300 ms. Each one triggers a
-        // remote check.
-        DebounceHelper.getInstance().onChange(holder.etNumber, 300, value ->
-                onAccountChanged(holder, value));
+        // remote check. The field is watched once per holder, however often it is bound.
+        if (!holder.accountWatched) {
+            holder.accountWatched = true;
+            DebounceHelper.getInstance().onChange(holder.etNumber, 300, value ->
+                    onAccountChanged(holder, value));
+        }
 
         // Delivery mode is restored from the bean without calling the listener. Only user clicks
         // pass true.
@@ -396,6 +399,7 @@ public class CouponDetailRechargeContentViewBinder extends ItemViewBinder<Coupon
         TextView tvFastTag;
         @BindView(R.id.tv_slow_tag)
         TextView tvSlowTag;
+        boolean accountWatched;
 
 
         @BindView(R.id.rv_content)
