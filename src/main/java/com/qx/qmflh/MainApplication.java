@@ -95,7 +95,7 @@ import com.qx.qmflh.module.view.shot.ViewShotPackage;
 import com.qx.qmflh.module.wechat.WeChatPackage;
 import com.qx.qmflh.module.window.WindowPackage;
 import com.qx.qmflh.module.wyyd.WYWatchManPackage;
-import com.qx.qmflh.j.OaidHelper;
+import com.qx.app.utils.OaidHelper;
 import com.qx.qmflh.receiver.QxReceiver;
 import com.qx.qmflh.socket.WebSocketManager;
 import com.qx.qmflh.splash.SplashActivity;

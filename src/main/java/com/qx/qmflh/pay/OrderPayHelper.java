@@ -24,8 +24,6 @@ import com.qx.qmflh.manager.order.bean.OrderResultBean;
 import com.qx.qmflh.manager.order.bean.RightDialogInfoBean;
 import com.qx.qmflh.manager.order.bean.RightDialogInfoResultBean;
 import com.qx.qmflh.manager.order.bean.WechatPayParamsBean;
-import com.qx.qmflh.j.c.AlipayManager;
-import com.qx.qmflh.j.c.PayError;
 import com.qx.qmflh.ui.phonerecharge.beans.RechargeActivityOrderInfoBean;
 import com.qx.qmflh.ui.phonerecharge.beans.RechargeActivityOrderResultBean;
 import com.qx.app.utils.AppRouter;

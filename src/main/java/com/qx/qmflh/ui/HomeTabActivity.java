@@ -12,7 +12,7 @@ import com.qx.login.LoginManager;
 import com.qx.login.core.util.StatusBarUtils;
 import com.qx.mvp.permission.BasePermissionActivity;
 import com.qx.qmflh.MainApplication;
-import com.qx.qmflh.j.OaidHelper;
+import com.qx.app.utils.OaidHelper;
 import com.qx.app.utils.PushIntentUtil;
 
 /**

@@ -1,4 +1,4 @@
-package com.qx.qmflh.j;
+package com.qx.app.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +11,6 @@ import com.qx.base.BaseApplication;
 import com.qx.base.config.AppConfig;
 import com.qx.base.listener.QxCallback;
 import com.qx.base.utils.PreferencesUtils;
-import com.qx.app.utils.MiitHelper;
 
 public class OaidHelper {
 

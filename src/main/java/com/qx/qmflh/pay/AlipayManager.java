@@ -1,4 +1,4 @@
-package com.qx.qmflh.j.c;
+package com.qx.qmflh.pay;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
