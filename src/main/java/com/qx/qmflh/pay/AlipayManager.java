@@ -42,7 +42,7 @@ public class AlipayManager {
             switch (msg.what) {
                 case MSG_PAY: {
                     @SuppressWarnings("unchecked")
-                    PayError payResult = new PayError((Map<String, String>) msg.obj);
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     Log.i("QX_ALIPAY", "resultInfo:" + resultInfo);

@@ -219,8 +219,8 @@ public class OrderPayHelper {
                 closeOrderWithListener(orderNo, o -> {
                     // The WeChat listener hands over a BaseResp. Its errCode is appended to the
                     // error code, for example "wechat_pay_error_-1".
-                    BaseResp obj1 = (BaseResp) obj;
-                    callback.onFailure(new ApiException("wechat_pay_error_" + obj1.errCode, obj1.errStr));
+                    BaseResp resp = (BaseResp) obj;
+                    callback.onFailure(new ApiException("wechat_pay_error_" + resp.errCode, resp.errStr));
                 });
             }
 
@@ -229,8 +229,8 @@ public class OrderPayHelper {
                 // A user cancel also closes the order, then reports through onError, not
                 // onFailure. This keeps a cancel apart from a real payment error.
                 closeOrderWithListener(orderNo, o -> {
-                    BaseResp obj1 = (BaseResp) obj;
-                    callback.onError(new ApiException("wechat_pay_cancel_" + obj1.errCode, obj1.errStr));
+                    BaseResp resp = (BaseResp) obj;
+                    callback.onError(new ApiException("wechat_pay_cancel_" + resp.errCode, resp.errStr));
                 });
             }
 
@@ -257,10 +257,10 @@ public class OrderPayHelper {
             @Override
             public void fail(Object obj) {
                 closeOrderWithListener(orderNo, o -> {
-                    // The Alipay listener hands over a PayError. Its code is appended to the error
+                    // The Alipay listener hands over a PayResult. Its code is appended to the error
                     // code, for example "ali_pay_error_6001".
-                    PayError obj1 = (PayError) obj;
-                    callback.onFailure(new ApiException("ali_pay_error_" + obj1.getCode(), obj1.getMessage()));
+                    PayResult payResult = (PayResult) obj;
+                    callback.onFailure(new ApiException("ali_pay_error_" + payResult.getCode(), payResult.getMessage()));
                 });
             }
 

@@ -6,13 +6,13 @@ import java.util.Map;
  * An Alipay payV2 answer: resultStatus ("9000" is paid), result and memo. A failure is reported by
  * its status as the code and its memo as the message.
  */
-public class PayError {
+public class PayResult {
 
     private String resultStatus;
     private String result;
     private String memo;
 
-    public PayError(Map<String, String> rawResult) {
+    public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
