@@ -146,12 +146,12 @@ public class AlipayManager {
      */
     public void auth(final Activity activity, String info, WxRespListener listener) {
         this.listener = listener;
-        Runnable payRunnable = () -> {
+        Runnable authRunnable = () -> {
             AlipayManager.this.doAuth(activity, info);
         };
 
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        Thread authThread = new Thread(authRunnable);
+        authThread.start();
     }
 
     public void pay(final Activity activity, String info, WxRespListener listener) {
