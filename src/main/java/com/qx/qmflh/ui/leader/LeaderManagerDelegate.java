@@ -15,7 +15,7 @@ import com.qx.login.core.util.StatusBarUtils;
 import com.qx.mvp.view.BaseDelegate;
 import com.qx.qmflh.R;
 import com.qx.qmflh.ui.leader.isleader.IsLeaderFragment;
-import com.qx.qmflh.ui.leadertwo.LeaderApplyFragment;
+import com.qx.qmflh.ui.leader.apply.LeaderApplyFragment;
 import com.qx.qmflh.ui.view.EmptyLayout;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -1,4 +1,4 @@
-package com.qx.qmflh.ui.leadertwo;
+package com.qx.qmflh.ui.leader.apply;
 
 import com.qx.base.config.HostConfig;
 import android.widget.ImageView;
