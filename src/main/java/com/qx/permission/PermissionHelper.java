@@ -61,13 +61,13 @@ public class PermissionHelper {
      * @param object canbe an Activity ,Fragment or Support Fragment.
      * @param perms  one or more permissions, such as {@code android.Manifest.permission#WRITE_EXTERNAL_STORAGE}.
      */
-    public static void requestPermissions2(@NonNull Object object,
+    public static void requestPermissions(@NonNull Object object,
                                            int requestCode,
                                            @NonNull PermissionCallback permissionCallback,
                                            @NonNull @Size(min = 1) String... perms) {
         // Only FragmentActivity and support Fragment yield an activity, so for a framework
         // Fragment this method returns early and its branch below is never reached.
-        FragmentActivity activity = getActivity2(object);
+        FragmentActivity activity = getFragmentActivity(object);
         if (activity == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class PermissionHelper {
      * Returns true if the dialog was scheduled.
      */
     private static boolean showRationaleIfNeeded(Object object, int requestCode, @NonNull PermissionCallback permissionCallback, List<String> permissions) {
-        FragmentActivity activity = getActivity2(object);
+        FragmentActivity activity = getFragmentActivity(object);
         if (activity == null || activity.isFinishing()) {
             return false;
         }
@@ -195,7 +195,7 @@ public class PermissionHelper {
     }
 
 
-    private static FragmentActivity getActivity2(Object object) {
+    private static FragmentActivity getFragmentActivity(Object object) {
         if (object instanceof FragmentActivity) {
             return (FragmentActivity) object;
         } else if (object instanceof Fragment) {

@@ -90,7 +90,7 @@ public class PermissionHelper2 {
     }
 
     //判断是否有通知权限
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         // Unlike the other checks there is no null guard; a null context is passed straight to
         // NotificationManagerCompat.
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -135,7 +135,7 @@ public class PermissionHelper2 {
                 callback.onPermissionGranted(requestCode);
             } else {
                 //权限未允许，进行请求
-                PermissionHelper.requestPermissions2(host, requestCode, callback, this.permissions);
+                PermissionHelper.requestPermissions(host, requestCode, callback, this.permissions);
             }
         }
 

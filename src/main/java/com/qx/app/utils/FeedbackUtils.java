@@ -11,7 +11,7 @@ import android.os.Vibrator;
 import java.io.IOException;
 
 public class FeedbackUtils {
-    public static void vibrate2(Activity activity, long milliseconds) {
+    public static void vibrate(Activity activity, long milliseconds) {
         Vibrator vib = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vib.vibrate(milliseconds);
     }

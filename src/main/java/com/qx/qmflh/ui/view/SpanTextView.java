@@ -61,7 +61,7 @@ public class SpanTextView extends AppCompatTextView {
     public abstract static class SpanItem {
         String text;
 
-        public void setText2(String text) {
+        public void setText(String text) {
             this.text = text;
         }
 

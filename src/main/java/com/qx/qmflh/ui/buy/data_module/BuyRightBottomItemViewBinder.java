@@ -56,7 +56,7 @@ public class BuyRightBottomItemViewBinder extends ItemViewBinder<BuyRightBottomI
     /**
      * May return null until the delayed update or a page change has run.
      */
-    public ChildRecyclerView getCurrentRecyclerView2() {
+    public ChildRecyclerView getCurrentRecyclerView() {
         return currentRecyclerView;
     }
 

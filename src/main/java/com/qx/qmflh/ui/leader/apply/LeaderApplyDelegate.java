@@ -44,35 +44,35 @@ public class LeaderApplyDelegate extends BaseDelegate implements LeaderApplyCons
     private List<SpanTextView.SpanItem> buildSpanItems() {
         List<SpanTextView.SpanItem> spanItems = new ArrayList<>();
         SpanTextView.SpanItem s1 = new SpanTextView.PlainSpanItem();
-        s1.setText2("申请成为团长，每月立赚");
+        s1.setText("申请成为团长，每月立赚");
         spanItems.add(s1);
 
         SpanTextView.SpanItem s2 = new SpanTextView.ClickSpanItem();
-        s2.setText2("2000+");
+        s2.setText("2000+");
         spanItems.add(s2);
 
         SpanTextView.SpanItem s3 = new SpanTextView.PlainSpanItem();
-        s3.setText2(".团长专享公益贡献奖励+团队金币奖励\n升级为团长，立享专属收益（团长福利）百万商品，购物都返钱，年省约");
+        s3.setText(".团长专享公益贡献奖励+团队金币奖励\n升级为团长，立享专属收益（团长福利）百万商品，购物都返钱，年省约");
         spanItems.add(s3);
 
         SpanTextView.SpanItem s4 = new SpanTextView.ClickSpanItem();
-        s4.setText2("￥14593\n");
+        s4.setText("￥14593\n");
         spanItems.add(s4);
 
         SpanTextView.SpanItem s5 = new SpanTextView.PlainSpanItem();
-        s5.setText2("粉丝购物，平台捐款，你得超级贡献奖励，月超￥1000\n开心赚钱，收益 。团员赚钱，额外奖励");
+        s5.setText("粉丝购物，平台捐款，你得超级贡献奖励，月超￥1000\n开心赚钱，收益 。团员赚钱，额外奖励");
         spanItems.add(s5);
 
         SpanTextView.SpanItem s6 = new SpanTextView.ClickSpanItem();
-        s6.setText2("20%");
+        s6.setText("20%");
         spanItems.add(s6);
 
         SpanTextView.SpanItem s7 = new SpanTextView.PlainSpanItem();
-        s7.setText2("成为团长预估月收益：");
+        s7.setText("成为团长预估月收益：");
         spanItems.add(s7);
 
         SpanTextView.SpanItem s8 = new SpanTextView.ClickSpanItem();
-        s8.setText2("￥2000+");
+        s8.setText("￥2000+");
         spanItems.add(s8);
 
         return spanItems;

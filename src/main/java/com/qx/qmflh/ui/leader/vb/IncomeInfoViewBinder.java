@@ -33,18 +33,18 @@ public class IncomeInfoViewBinder extends ItemViewBinder<IncomeInfo, IncomeInfoV
 
         List<SpanTextView.SpanItem> spanItems = new ArrayList<>();
         SpanTextView.SpanItem spanItem1 = new SpanTextView.PlainSpanItem();
-        spanItem1.setText2("历史公益奖励:");
+        spanItem1.setText("历史公益奖励:");
         spanItems.add(spanItem1);
 
         SpanTextView.SpanItem spanItem2 = new SpanTextView.ClickSpanItem();
         // 0.0 and -0.0 both compare equal to 0, so either shows as "0元" rather than "0.0元" or
         // "-0.0元".
         if(historyAward==0){
-            spanItem2.setText2("0元");
+            spanItem2.setText("0元");
             spanItems.add(spanItem2);
         }else {
             // Uses Java's default double text, for example 3.5 shows as "3.5元" and 2.0 as "2.0元".
-            spanItem2.setText2(historyAward+ "元");
+            spanItem2.setText(historyAward+ "元");
             spanItems.add(spanItem2);
         }
         return spanItems;

@@ -93,7 +93,7 @@ public class ParentRecyclerView extends RecyclerView {
     }
 
     private ChildRecyclerView getChildRecyclerView() {
-        return bottomItemViewBinder == null ? null : bottomItemViewBinder.getCurrentRecyclerView2();
+        return bottomItemViewBinder == null ? null : bottomItemViewBinder.getCurrentRecyclerView();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class RightsCategoryDelegate extends BaseDelegate implements RightsCatego
         int index = viewPager.getCurrentItem();
         // Dereferences popupWindow, which bindBrandData sets only when brands exist; ivChoose
         // stays hidden otherwise.
-        popupWindow.showAtLocation2(divider, index);
+        popupWindow.showAtBottom(divider, index);
         try {
             ASMProbeHelp.getInstance().trackViewOnClick(view, false);
         } catch (Throwable e) {

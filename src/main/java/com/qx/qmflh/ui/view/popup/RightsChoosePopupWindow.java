@@ -111,7 +111,7 @@ public class RightsChoosePopupWindow extends PopupWindow {
      *
      * @param root
      */
-    public void showAtLocation2(View root, int position) {
+    public void showAtBottom(View root, int position) {
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setClippingEnabled(false);

@@ -36,10 +36,10 @@ public class UpGradeLevelViewBinder extends ItemViewBinder<UpGradeLevel, UpGrade
         // NullPointerException, and a shorter string makes substring throw
         // StringIndexOutOfBoundsException. A 6-character subject gives a 4-character plain span
         // and a 2-character clickable span; exactly two characters give an empty plain span.
-        spanItem1.setText2(subject.substring(0, subject.length() - 2));
+        spanItem1.setText(subject.substring(0, subject.length() - 2));
         items.add(spanItem1);
         SpanTextView.SpanItem spanItem2 = new SpanTextView.ClickSpanItem();
-        spanItem2.setText2(subject.substring(subject.length() - 2));
+        spanItem2.setText(subject.substring(subject.length() - 2));
         items.add(spanItem2);
         return items;
     }
