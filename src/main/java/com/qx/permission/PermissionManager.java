@@ -57,7 +57,7 @@ public class PermissionManager {
 
     //请求设备信息、存储权限
     public void requestPhoneStorage(@NonNull Context context, PermissionCallback callback) {
-        // Same set as PermissionHelper2.requestPhoneStorage() but in a different order; the grant
+        // Same set as HostPermissionHelper.requestPhoneStorage() but in a different order; the grant
         // check does not depend on order.
         requestWithProxy(context, callback, 3, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -162,7 +162,7 @@ public class PermissionManager {
      * Only sets containing READ_PHONE_STATE or READ_EXTERNAL_STORAGE show the explanation dialog
      * first; others go straight to the system request through the given helper.
      */
-    public void requestWithDialog(@NonNull FragmentActivity fragmentAcitvity, @NonNull PermissionHelper2 permissionHelper,
+    public void requestWithDialog(@NonNull FragmentActivity fragmentAcitvity, @NonNull HostPermissionHelper permissionHelper,
                                   int reqCode, @NonNull PermissionCallback callback, @NonNull String... permissions) {
         if (reqCode == 0 || permissions.length == 0) return;
 

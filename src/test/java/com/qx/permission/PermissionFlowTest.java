@@ -82,7 +82,7 @@ public class PermissionFlowTest {
     @Test
     public void helperReportsDenialAndLeadsToSettingsWhenDeniedForGood() {
         NormalPermissionActivity activity = Robolectric.buildActivity(NormalPermissionActivity.class).setup().get();
-        PermissionHelper2 helper = activity.getPermissionHelper();
+        HostPermissionHelper helper = activity.getPermissionHelper();
         PackageManager pm = activity.getPackageManager();
 
         // Denied, may be asked again: told at once.

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 
 import com.qx.mvp.presenter.BaseMvpFragment;
 import com.qx.mvp.view.IDelegate;
-import com.qx.permission.PermissionHelper2;
+import com.qx.permission.HostPermissionHelper;
 
 /**
- * An MVP fragment that owns a {@link PermissionHelper2} and hands it the permission results and
+ * An MVP fragment that owns a {@link HostPermissionHelper} and hands it the permission results and
  * returns from other screens.
  */
 public abstract class BaseMvpPermissionFragment<T extends IDelegate> extends BaseMvpFragment<T> {
 
-    private PermissionHelper2 permissionHelper;
+    private HostPermissionHelper permissionHelper;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        permissionHelper = new PermissionHelper2(this);
+        permissionHelper = new HostPermissionHelper(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class BaseMvpPermissionFragment<T extends IDelegate> extends Bas
         permissionHelper = null;
     }
 
-    public PermissionHelper2 getPermissionHelper() {
+    public HostPermissionHelper getPermissionHelper() {
         return permissionHelper;
     }
 }

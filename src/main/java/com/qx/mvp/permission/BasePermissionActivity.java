@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 
 import com.qx.mvp.presenter.BaseMvpActivity;
 import com.qx.mvp.view.IDelegate;
-import com.qx.permission.PermissionHelper2;
+import com.qx.permission.HostPermissionHelper;
 
 /**
- * An MVP activity that owns a {@link PermissionHelper2} and hands it the permission results and
+ * An MVP activity that owns a {@link HostPermissionHelper} and hands it the permission results and
  * returns from other screens, as NormalPermissionActivity does for plain activities.
  */
 public abstract class BasePermissionActivity<T extends IDelegate> extends BaseMvpActivity<T> {
 
-    private PermissionHelper2 permissionHelper;
+    private HostPermissionHelper permissionHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        permissionHelper = new PermissionHelper2(this);
+        permissionHelper = new HostPermissionHelper(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -48,7 +48,7 @@ public abstract class BasePermissionActivity<T extends IDelegate> extends BaseMv
         permissionHelper = null;
     }
 
-    public PermissionHelper2 getPermissionHelper() {
+    public HostPermissionHelper getPermissionHelper() {
         return permissionHelper;
     }
 }

@@ -6,20 +6,20 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.qx.permission.PermissionHelper2;
+import com.qx.permission.HostPermissionHelper;
 
 /**
- * Base activity that owns a PermissionHelper2 and forwards permission results and activity returns
+ * Base activity that owns a HostPermissionHelper and forwards permission results and activity returns
  * into it.
  */
 public class NormalPermissionActivity extends AppCompatActivity {
 
-    private PermissionHelper2 permissionHelper;
+    private HostPermissionHelper permissionHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissionHelper = new PermissionHelper2(this);
+        permissionHelper = new HostPermissionHelper(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class NormalPermissionActivity extends AppCompatActivity {
         permissionHelper.retryRequest(requestCode);
     }
 
-    public PermissionHelper2 getPermissionHelper() {
+    public HostPermissionHelper getPermissionHelper() {
         return permissionHelper;
     }
 

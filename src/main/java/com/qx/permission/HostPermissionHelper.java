@@ -2,7 +2,6 @@ package com.qx.permission;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,9 +15,9 @@ import androidx.fragment.app.Fragment;
  * last callback and permission set so a request can be repeated after returning from another
  * screen.
  */
-public class PermissionHelper2 {
+public class HostPermissionHelper {
 
-    public PermissionHelper2(Object host) {
+    public HostPermissionHelper(Object host) {
         this.host = host;
         if (host instanceof Activity) {
             context = (Activity) host;
@@ -53,9 +52,9 @@ public class PermissionHelper2 {
     /**
      * Returns null for a null context, so callers must check before chaining.
      */
-    public static PermissionHelper2 with(Context context) {
+    public static HostPermissionHelper with(Context context) {
         if (context == null) return null;
-        return new PermissionHelper2(context);
+        return new HostPermissionHelper(context);
     }
 
 
