@@ -31,12 +31,10 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class SpecialPowerViewBinder extends ItemViewBinder<SpecialPower, SpecialPowerViewBinder.ViewHolder> {
 
     /**
-     * items and adapter are rebuilt on every bind; each holder's RecyclerView keeps the adapter
-     * and list of the SpecialPower it was last bound to.
+     * A list and adapter are built on every bind; each holder's RecyclerView keeps those of the
+     * SpecialPower it was last bound to.
      */
     private Context context;
-    private Items items;
-    private MultiTypeAdapter adapter;
 
     public SpecialPowerViewBinder(Context context) {
         this.context = context;
@@ -56,26 +54,22 @@ public class SpecialPowerViewBinder extends ItemViewBinder<SpecialPower, Special
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         holder.recyclerView.setLayoutManager(gridLayoutManager);
         // The list is filled on every bind from the SpecialPower being bound, collapsed.
-        {
-            items = new Items();
-            //默认展示四个
-            if (item.getRightList().size() > 4) {
-                // subList returns a view of the source list, so addAll copies those four entries
-                // into items.
-                items.addAll(item.getRightList().subList(0, 4));
-                holder.lookLl.setVisibility(View.VISIBLE);
+        Items items = new Items();
+        //默认展示四个
+        if (item.getRightList().size() > 4) {
+            // subList returns a view of the source list, so addAll copies those four entries
+            // into items.
+            items.addAll(item.getRightList().subList(0, 4));
+            holder.lookLl.setVisibility(View.VISIBLE);
 
-            } else {
-                items.addAll(item.getRightList());
-            }
+        } else {
+            items.addAll(item.getRightList());
         }
         // Every holder's RecyclerView gets its own adapter over the list built above.
-        {
-            adapter = new MultiTypeAdapter(items);
-            adapter.register(PowerItem.class, new
-                    PowerItemViewBinder(context));
-            holder.recyclerView.setAdapter(adapter);
-        }
+        MultiTypeAdapter adapter = new MultiTypeAdapter(items);
+        adapter.register(PowerItem.class, new
+                PowerItemViewBinder(context));
+        holder.recyclerView.setAdapter(adapter);
         holder.lookLl.setSelected(false);
         holder.upOrDown.setText("查看更多");
         holder.arrow_iv.setImageResource(R.mipmap.icon_search_arrow_down);
