@@ -207,8 +207,8 @@ public class DictionaryManager {
                     return;
                 }
                 // Unlike getValueByName, a single match is not JSON-encoded here.
-                Object value = values.size() > 1 ? (new Gson().toJson(values)) : values.get(0);
-                callBack.success((String) value);
+                String value = values.size() > 1 ? (new Gson().toJson(values)) : values.get(0);
+                callBack.success(value);
             }
 
             @Override

@@ -70,12 +70,11 @@ public class FreeZoneRightsDelegate extends BaseDelegate implements FreeZoneRigh
     private FreeZoneRightsListItemViewBinder listBinder = null;
 
     /**
-     * Returns a value from Min to Max, both inclusive. Max must not be less than Min.
+     * Returns a value from min to max, both inclusive. max must not be less than min.
      */
-    private int randomStock(int Min, int Max){
+    private int randomStock(int min, int max){
         Random random = new Random();
-        int result = random.nextInt(Max - Min + 1) + Min;
-        return result;
+        return random.nextInt(max - min + 1) + min;
     }
 
     @Override

@@ -133,10 +133,10 @@ public class LhsProductViewBinder extends ItemViewBinder<LhsProduct, LhsProductV
                             return;
                         }
 
-                        ((BannerImageHolder) itemHolder).imageView.setImageBitmap(localLifeProductImageBitmap);
+                        itemHolder.imageView.setImageBitmap(localLifeProductImageBitmap);
                     }
                 });
-                ((BannerImageHolder) itemHolder).imageView.setOnClickListener(view -> {
+                itemHolder.imageView.setOnClickListener(view -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("cityName", product.getCityName());
                     bundle.putString("cityCode", product.getCityCode());
