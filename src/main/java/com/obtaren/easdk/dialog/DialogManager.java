@@ -125,8 +125,7 @@ public class DialogManager extends BaseManager {
 		if (text != null && text.length() > 0 && text.indexOf(textSubstr) != -1) {
 			Pattern pattern = Pattern.compile("\\$\\{([^}])*\\}");
 			Matcher matcher = pattern.matcher(text);
-			String str2 = matcher.replaceAll("");
-			return str2;
+			return matcher.replaceAll("");
 		}
 		return text;
 	}

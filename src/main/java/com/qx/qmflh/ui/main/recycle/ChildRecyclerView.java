@@ -84,8 +84,7 @@ public class ChildRecyclerView extends RecyclerView {
             flingVelocity = 0;
         }
 
-        boolean b = super.dispatchTouchEvent(ev);
-        return b;
+        return super.dispatchTouchEvent(ev);
     }
 
 
