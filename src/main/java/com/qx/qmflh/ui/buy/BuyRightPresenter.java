@@ -20,6 +20,7 @@ import com.qx.qmflh.ui.buy.data_module.BuyZeroAdItem;
 import com.qx.qmflh.ui.buy.data_module.BuyZeroAdItemViewBinder;
 import com.qx.qmflh.ui.buy.data_module.VideoTitleItem;
 import com.qx.qmflh.ui.buy.data_module.VideoTitleItemViewBinder;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -50,7 +51,7 @@ public class BuyRightPresenter implements BuyRightConstruct.Presenter {
         // The loading state is only shown on the first load; on refresh the pull spinner already
         // shows progress.
         if (!userRefresh){
-            view.showErrorType(2);
+            view.showErrorType(EmptyLayout.LOADING);
         }
         HashMap<String, Object> params = new HashMap<>();
         LoaderManager
@@ -72,19 +73,19 @@ public class BuyRightPresenter implements BuyRightConstruct.Presenter {
                                 // error.
                                 if (value != null && value.getData() != null) {
                                     view.showBuyRightData(value.getData(),userRefresh);
-                                    // The state switches to 4 only after the data has been handed
-                                    // to the view.
-                                    view.showErrorType(4);
+                                    // The state switches to HIDE only after the data has been
+                                    // handed to the view.
+                                    view.showErrorType(EmptyLayout.HIDE);
                                 } else {
-                                    view.showErrorType(5);
+                                    view.showErrorType(EmptyLayout.NO_DATA);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                // A network or parse failure shows state 6, which also stops the
-                                // refresh spinner.
-                                view.showErrorType(6);
+                                // A network or parse failure shows NETWORK_ERROR, which also
+                                // stops the refresh spinner.
+                                view.showErrorType(EmptyLayout.NETWORK_ERROR);
                             }
 
                             @Override

@@ -8,6 +8,7 @@ import com.qx.cache.LoaderManager;
 import com.qx.cache.cache.model.CacheMode;
 import com.qx.cache.request.NetCallBack;
 import com.qx.mvp.lifecycle.ILifeCycle;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -34,9 +35,9 @@ public class LeaderManagerPresenter implements LeaderManagerConstruct.Presenter 
 
     @Override
     public void loadLeaderStatus() {
-        // Shows state 2 on the empty layout while the request is in flight. The response then sets
-        // 4 on success, 5 on a null body, or 6 on an error.
-        view.showErrorType(2);
+        // Shows LOADING on the empty layout while the request is in flight. The response then sets
+        // HIDE on success, NO_DATA on a null body, or NETWORK_ERROR on an error.
+        view.showErrorType(EmptyLayout.LOADING);
         HashMap<String, Object> params = new HashMap<>();
         LoaderManager.getInstance().postJson(lifeCycle,
                 new HttpApi("restrict", "welfare.v1.team.status"), params, CacheMode.NO_CACHE, String.class,
@@ -63,10 +64,10 @@ public class LeaderManagerPresenter implements LeaderManagerConstruct.Presenter 
                                                 bean = null;
                                             }
                                             if (bean == null) {
-                                                view.showErrorType(6);
+                                                view.showErrorType(EmptyLayout.NETWORK_ERROR);
                                                 return;
                                             }
-                                            view.showErrorType(4);
+                                            view.showErrorType(EmptyLayout.HIDE);
                                             if (bean.getData() != null){
                                                 // Any status other than 2 counts as leader. Missing
                                                 // data is treated as not a leader, so the apply page
@@ -76,13 +77,13 @@ public class LeaderManagerPresenter implements LeaderManagerConstruct.Presenter 
                                                 view.showLeaderState(false);
                                             }
                                         }else {
-                                            view.showErrorType(5);
+                                            view.showErrorType(EmptyLayout.NO_DATA);
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        view.showErrorType(6);
+                                        view.showErrorType(EmptyLayout.NETWORK_ERROR);
                                     }
 
                                     @Override

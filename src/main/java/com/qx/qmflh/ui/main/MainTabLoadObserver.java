@@ -1,13 +1,14 @@
 package com.qx.qmflh.ui.main;
 
 import com.qx.qmflh.ui.main.bean.MainTabBean;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the main tab response. It reports its outcome to the view through onTabSelected
- * codes: 4 on any response, 5 when there is no usable data, 6 on error.
+ * codes: HIDE on any response, NO_DATA when there is no usable data, NETWORK_ERROR on error.
  */
 class MainTabLoadObserver implements Observer<MainTabBean> {
     final MainTabLoadCallback callback;
@@ -23,8 +24,9 @@ class MainTabLoadObserver implements Observer<MainTabBean> {
 
     @Override
     public void onNext(MainTabBean response) {
-        // This is called before the result is checked, so a failed response reports 4 and then 5.
-        callback.presenter.view.onTabSelected(4);
+        // This is called before the result is checked, so a failed response reports HIDE and then
+        // NO_DATA.
+        callback.presenter.view.onTabSelected(EmptyLayout.HIDE);
         if (callback.showLoading) {
             callback.presenter.view.showEmpty();
         }
@@ -37,7 +39,7 @@ class MainTabLoadObserver implements Observer<MainTabBean> {
                 return;
             }
         }
-        callback.presenter.view.onTabSelected(5);
+        callback.presenter.view.onTabSelected(EmptyLayout.NO_DATA);
     }
 
     @Override
@@ -45,7 +47,7 @@ class MainTabLoadObserver implements Observer<MainTabBean> {
         if (callback.showLoading) {
             callback.presenter.view.showEmpty();
         }
-        callback.presenter.view.onTabSelected(6);
+        callback.presenter.view.onTabSelected(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

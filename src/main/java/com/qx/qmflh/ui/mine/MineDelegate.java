@@ -66,7 +66,7 @@ public class MineDelegate extends BaseDelegate implements MineConstruct.View {
     public void showErrorType(int type) {
         emptyLayout.setErrorType(type);
         // Any state but loading ends a pull-to-refresh.
-        if (type != 2) {
+        if (type != EmptyLayout.LOADING) {
             refreshLayout.setRefreshing(false);
         }
     }

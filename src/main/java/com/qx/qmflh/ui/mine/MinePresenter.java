@@ -24,6 +24,7 @@ import com.qx.qmflh.ui.mine.vb.MineRightsMoneyViewBinder;
 import com.qx.qmflh.ui.mine.vb.VIPInfo;
 import com.qx.qmflh.ui.mine.vb.VIPInfoViewBinder;
 import com.qx.qmflh.ui.mine.vb.child.MineBannerItem;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -67,14 +68,15 @@ public class MinePresenter implements MineConstruct.Presenter {
 
     /**
      * Does nothing when the user is not logged in, so the list keeps whatever it last showed.
-     * Error type 2 is shown first, and onNext or onError replaces it with 4, 5 or 6.
+     * LOADING is shown first, and onNext or onError replaces it with HIDE, NO_DATA or
+     * NETWORK_ERROR.
      */
     @Override
     public void refresh() {
         if (!LoginManager.getInstance().isLogin()) {
             return;
         }
-        view.showErrorType(2);
+        view.showErrorType(EmptyLayout.LOADING);
         HashMap<String, Object> maps = new HashMap<>();
         LoaderManager.getInstance()
                 .postJson(lifeCycle, new HttpApi("restrict","ma.v1.mine.query"), maps, CacheMode.NO_CACHE, String.class,
@@ -97,11 +99,11 @@ public class MinePresenter implements MineConstruct.Presenter {
                                                 info = null;
                                             }
                                             if (info == null) {
-                                                view.showErrorType(6);
+                                                view.showErrorType(EmptyLayout.NETWORK_ERROR);
                                                 return;
                                             }
-                                            view.showErrorType(4);
-                                            // Error type 4 is set as soon as a parsed body arrives,
+                                            view.showErrorType(EmptyLayout.HIDE);
+                                            // HIDE is set as soon as a parsed body arrives,
                                             // before the body is checked. A body that fails the
                                             // success check changes neither the list nor the error
                                             // type.
@@ -184,15 +186,15 @@ public class MinePresenter implements MineConstruct.Presenter {
                                                 QxAdManager.getInstance().showGlobalActivityModal(info.getData().getWindowPopupInfo());
                                             }
                                         } else {
-                                            // A null body shows error type 5, which is separate
-                                            // from the network failure case (6).
-                                            view.showErrorType(5);
+                                            // A null body shows NO_DATA, which is separate
+                                            // from the network failure case (NETWORK_ERROR).
+                                            view.showErrorType(EmptyLayout.NO_DATA);
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable t) {
-                                        view.showErrorType(6);
+                                        view.showErrorType(EmptyLayout.NETWORK_ERROR);
                                     }
 
                                     @Override

@@ -20,6 +20,7 @@ import com.qx.qmflh.ui.main.bean.OrderProductBean;
 import com.qx.qmflh.ui.main.bean.UnionOrderBean;
 import com.qx.qmflh.ui.unionorder.vh.UnionOrderLhsForm;
 import com.qx.qmflh.ui.unionorder.vh.UnionOrderNormalForm;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -62,9 +63,9 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
         //拼接联合下单参数
         params.put("skuList", formList);
 
-        // State 2 is shown before the check, and every OrderCallback branch below switches it to
-        // 4, so each outcome has to reach one of them.
-        view.showErrorType(2);
+        // LOADING is shown before the check, and every OrderCallback branch below switches it to
+        // HIDE, so each outcome has to reach one of them.
+        view.showErrorType(EmptyLayout.LOADING);
         // Creation runs only after checkRightsOrder calls onFinish; if it never does, no order is
         // created.
         OrderPayHelper.checkRightsOrder(orderProductBean.getSalePrice(), orderProductBean.getOfficialPrice(), orderProductBean.getBuyCount(), new OrderCallback() {
@@ -110,7 +111,7 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
                 && orderProductBean.getActivityType() == 15) {
             String formJson = JSON.toJSONString(formList);
             // Business types 1 and 3 take the product path, and 2 and 4 take the charge-account
-            // path; any other value creates no order and leaves state 2 on screen.
+            // path; any other value creates no order and leaves LOADING on screen.
             if (orderProductBean.getBusinessType() == 1
                     || orderProductBean.getBusinessType() == 3) {
                 OrderPayHelper.createProductOrderWithParam(orderProductBean.getWelfareBusinessType(),
@@ -165,7 +166,7 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
 
     /**
      * One callback serves all submission paths; every branch except onMessage resets the view to
-     * state 4.
+     * HIDE.
      */
     private OrderCallback createOrderCallback(OrderProductBean orderProductBean) {
 
@@ -177,7 +178,7 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
 
             @Override
             public void onSuccess(OrderInfoBean orderInfoBean) {
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
                 // Activity 15 uses the red-packet flow both here and in onCancel.
                 if (orderProductBean.getActivityType() == 15) {
                     OrderPayHelper.openRewardRedPacketTab(orderInfoBean);
@@ -188,12 +189,12 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
 
             @Override
             public void onError(ApiException e) {
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
             }
 
             @Override
             public void onFailure(ApiException e) {
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
                 String msg = e.getMessage();
                 if (!TextUtils.isEmpty(msg)) {
                     // The toast goes to BaseApplication.currentActivity() rather than this screen,
@@ -209,7 +210,7 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
                 if (lifeCycle instanceof Activity) {
                     ((Activity) lifeCycle).finish();
                 }
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
                 if (orderProductBean.getActivityType() == 15) {
                     OrderPayHelper.showPaySuccessRedPacket();
                 } else {
@@ -229,8 +230,8 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
     }
 
     private void confirmUnionOrder(Map<String, Object> map) {
-        // State 2 while loading, 4 on a response, and 6 on a network or parse error.
-        view.showErrorType(2);
+        // LOADING while loading, HIDE on a response, and NETWORK_ERROR on a network or parse error.
+        view.showErrorType(EmptyLayout.LOADING);
         LoaderManager.getInstance().postJson(lifeCycle, new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_UNION_ORDER_CONFIRM),
                 map, CacheMode.NO_CACHE, UnionOrderBean.class, new NetCallBack() {
                     @Override
@@ -249,7 +250,7 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
                                         // The cast holds because UnionOrderBean.class is the parse
                                         // type passed to postJson.
                                         UnionOrderBean unionOrderBean = (UnionOrderBean) t;
-                                        view.showErrorType(4);
+                                        view.showErrorType(EmptyLayout.HIDE);
                                         // A response with null data still clears the loading state
                                         // but leaves the displayed data unchanged.
                                         if (unionOrderBean.getData() != null) {
@@ -259,7 +260,7 @@ public class UnionOrderPresenter implements UnionOrderConstruct.Presenter {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        view.showErrorType(6);
+                                        view.showErrorType(EmptyLayout.NETWORK_ERROR);
                                     }
 
                                     @Override

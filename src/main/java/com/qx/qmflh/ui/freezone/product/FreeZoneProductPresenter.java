@@ -15,6 +15,7 @@ import com.qx.qmflh.ui.freezone.vb.FreeZoneBottomViewBinder;
 import com.qx.qmflh.ui.freezone.vb.FreeZoneCategoryGroup;
 import com.qx.qmflh.ui.freezone.vb.FreeZoneProductHeadViewBinder;
 import com.qx.qmflh.ui.freezone.vb.FreeZoneTitleViewBinder;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -40,9 +41,9 @@ public class FreeZoneProductPresenter implements FreeZoneProductConstruct.Presen
     }
 
     private void requestActivity(boolean isInit) {
-        // Non-refresh loads first show error type 2. Pull-to-refresh (isInit true) leaves the
+        // Non-refresh loads first show LOADING. Pull-to-refresh (isInit true) leaves the
         // empty layout as it is.
-        if (!isInit) view.showErrorType(2);
+        if (!isInit) view.showErrorType(EmptyLayout.LOADING);
         LoaderManager.getInstance().postJson(
                 lifeCycle,
                 new HttpApi(QxHttpUrl.RESTRICT, QxHttpUrl.URL_FREE_ZONE_ONGOING_QUERY),
@@ -59,11 +60,11 @@ public class FreeZoneProductPresenter implements FreeZoneProductConstruct.Presen
 
                                     @Override
                                     public void onNext(FreeZoneActivityBean value) {
-                                        // Type 4 is set on every response. A missing body or data
-                                        // then switches it to 5 and nothing is shown.
-                                        view.showErrorType(4);
+                                        // HIDE is set on every response. A missing body or data
+                                        // then switches it to NO_DATA and nothing is shown.
+                                        view.showErrorType(EmptyLayout.HIDE);
                                         if (value == null || value.getData() == null) {
-                                            view.showErrorType(5);
+                                            view.showErrorType(EmptyLayout.NO_DATA);
                                             return;
                                         }
                                         view.showProduct(value.getData());
@@ -72,10 +73,10 @@ public class FreeZoneProductPresenter implements FreeZoneProductConstruct.Presen
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // Type 6 on failure. The refresh indicator is stopped here
-                                        // and in onComplete, so it ends whichever way the request
-                                        // finishes.
-                                        view.showErrorType(6);
+                                        // NETWORK_ERROR on failure. The refresh indicator is
+                                        // stopped here and in onComplete, so it ends whichever way
+                                        // the request finishes.
+                                        view.showErrorType(EmptyLayout.NETWORK_ERROR);
                                         view.stopRefresh();
                                     }
 

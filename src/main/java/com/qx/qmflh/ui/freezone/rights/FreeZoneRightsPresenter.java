@@ -9,6 +9,7 @@ import com.qx.cache.cache.model.CacheMode;
 import com.qx.cache.request.NetCallBack;
 import com.qx.mvp.lifecycle.ILifeCycle;
 import com.qx.qmflh.ui.freezone.bean.FreeZoneRightsInfoResultBean;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -54,10 +55,10 @@ public class FreeZoneRightsPresenter
                     @Override
                     public void onNext(@NonNull FreeZoneRightsInfoResultBean resultBean) {
                         if (resultBean.data == null) {
-                            view.showErrorType(5);
+                            view.showErrorType(EmptyLayout.NO_DATA);
                             view.onRefreshFinished();
                         } else {
-                            view.showErrorType(4);
+                            view.showErrorType(EmptyLayout.HIDE);
                             view.showRightsInfo(resultBean.data);
                             view.onRefreshFinished();
                         }
@@ -67,7 +68,7 @@ public class FreeZoneRightsPresenter
                     public void onError(@NonNull Throwable e) {
                         // On failure, the error state is shown and any pull-to-refresh in progress
                         // is closed.
-                        view.showErrorType(6);
+                        view.showErrorType(EmptyLayout.NETWORK_ERROR);
                         view.onRefreshFinished();
                     }
 

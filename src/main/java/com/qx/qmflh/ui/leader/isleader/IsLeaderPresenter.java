@@ -20,6 +20,7 @@ import com.qx.qmflh.ui.leader.vb.LeaderInfo;
 import com.qx.qmflh.ui.leader.vb.LeaderInfoViewBinder;
 import com.qx.qmflh.ui.leader.vb.UserHeadBeans;
 import com.qx.qmflh.ui.leader.vb.taskchild.UpGradeLevel;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -68,8 +69,7 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
 
     @Override
     public void loadCaptainData() {
-        // 2: loading
-        view.setErrorType(2);
+        view.setErrorType(EmptyLayout.LOADING);
         HashMap<String, Object> params = new HashMap<>();
         LoaderManager.getInstance().postJson(lifeCycle, new HttpApi("restrict", "ma.v1.captain.tab"), params, CacheMode.NO_CACHE, String.class, new NetCallBack() {
             @Override
@@ -97,11 +97,10 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
                                 captainBean = null;
                             }
                             if (captainBean == null) {
-                                view.setErrorType(6);
+                                view.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 return;
                             }
-                            // 4: hide the empty layout
-                            view.setErrorType(4);
+                            view.setErrorType(EmptyLayout.HIDE);
                             // When the result is absent or unsuccessful, the list stays cleared
                             // with the empty layout hidden.
                             if (captainBean.getResult() != null && captainBean.getResult().isSuccess()) {
@@ -162,14 +161,14 @@ public class IsLeaderPresenter implements IsLeaderConstruct.Presenter {
                             }
 
                         } else {
-                            view.setErrorType(5);
+                            view.setErrorType(EmptyLayout.NO_DATA);
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.setErrorType(6);
+                        view.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override

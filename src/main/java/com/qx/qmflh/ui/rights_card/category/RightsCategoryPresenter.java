@@ -8,6 +8,7 @@ import com.qx.cache.request.NetCallBack;
 import com.qx.mvp.lifecycle.ILifeCycle;
 import com.qx.qmflh.ui.rights_card.category.bean.CouponBrandDataBean;
 import com.qx.qmflh.ui.rights_card.category.bean.RightsCouponBrandBean;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -35,8 +36,8 @@ public class RightsCategoryPresenter implements RightsCategoryConstruct.Presente
 
 
     private void loadCouponBrands(String brandNo,String categoryId) {
-        // 2 shows the loading state until a response or error arrives.
-        view.showLoadState(2);
+        // LOADING shows the loading state until a response or error arrives.
+        view.showLoadState(EmptyLayout.LOADING);
         Map<String, Object> params = new HashMap<>();
         params.put("brandNo", brandNo);
         params.put("categoryId", categoryId);
@@ -57,9 +58,9 @@ public class RightsCategoryPresenter implements RightsCategoryConstruct.Presente
 
                                     @Override
                                     public void onNext(RightsCouponBrandBean brandBean) {
-                                        // 4 clears the loading state before the data is checked,
+                                        // HIDE clears the loading state before the data is checked,
                                         // so an empty list still hides the loader.
-                                        view.showLoadState(4);
+                                        view.showLoadState(EmptyLayout.HIDE);
 
                                         // Null at any level, or an empty list, falls back to the
                                         // single page with no tabs.
@@ -73,9 +74,9 @@ public class RightsCategoryPresenter implements RightsCategoryConstruct.Presente
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // 6 is the state whose retry button calls requestBrands
-                                        // again.
-                                        view.showLoadState(6);
+                                        // NETWORK_ERROR is the state whose retry button calls
+                                        // requestBrands again.
+                                        view.showLoadState(EmptyLayout.NETWORK_ERROR);
                                     }
 
                                     @Override

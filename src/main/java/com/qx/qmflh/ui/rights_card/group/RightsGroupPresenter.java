@@ -7,6 +7,7 @@ import com.qx.cache.cache.model.CacheMode;
 import com.qx.cache.request.NetCallBack;
 import com.qx.mvp.lifecycle.ILifeCycle;
 import com.qx.qmflh.ui.rights_card.category.bean.RightsGroupBean;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -30,7 +31,7 @@ public class RightsGroupPresenter implements RightsGroupConstruct.Presenter {
 
     private void requestRightsGroup() {
         // Shows the loading state before the request is made.
-        view.showState(2, null);
+        view.showState(EmptyLayout.LOADING, null);
         HashMap<String, Object> map = new HashMap<>();
         // The request body is an empty JSON map, and NO_CACHE means every load goes to the
         // network.
@@ -51,12 +52,12 @@ public class RightsGroupPresenter implements RightsGroupConstruct.Presenter {
                             public void onNext(RightsGroupBean result) {
                                 // Loading is cleared first, then either the empty state or the
                                 // data is shown.
-                                view.showState(4, null);
+                                view.showState(EmptyLayout.HIDE, null);
                                 // A null result, null data, or a null or empty category or rights
                                 // list all count as empty. setupRights relies on this, because it
                                 // dereferences both lists without checks.
                                 if (result == null || result.getData() == null || result.getData().getRightsCategory() == null || result.getData().getRightsCategory().isEmpty() || result.getData().getRightsList() == null || result.getData().getRightsList().isEmpty()) {
-                                    view.showState(5, EMPTY_TIP);
+                                    view.showState(EmptyLayout.NO_DATA, EMPTY_TIP);
                                 } else {
                                     view.showRightsGroup(result.getData());
                                 }
@@ -64,9 +65,9 @@ public class RightsGroupPresenter implements RightsGroupConstruct.Presenter {
 
                             @Override
                             public void onError(Throwable e) {
-                                // Errors reuse the empty tip text but pass error state 6, so the
+                                // Errors reuse the empty tip text but pass NETWORK_ERROR, so the
                                 // retry button reloads through loadRights.
-                                view.showState(6, EMPTY_TIP);
+                                view.showState(EmptyLayout.NETWORK_ERROR, EMPTY_TIP);
                             }
 
                             @Override

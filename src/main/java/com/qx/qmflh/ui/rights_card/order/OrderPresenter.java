@@ -7,6 +7,7 @@ import com.qx.cache.cache.model.CacheMode;
 import com.qx.cache.request.NetCallBack;
 import com.qx.mvp.lifecycle.ILifeCycle;
 import com.qx.qmflh.ui.rights_card.order.bean.OrderListBean;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -40,8 +41,8 @@ public class OrderPresenter implements MyOrderListConstruct.Presenter{
      * @desc 获取我的订单
      */
     private void requestOrderList() {
-        // Error type 4 is set before the request starts and again after data arrives.
-        view.showErrorType(4);
+        // HIDE is set before the request starts and again after data arrives.
+        view.showErrorType(EmptyLayout.HIDE);
         // The request body is an empty map; the endpoint needs no parameters here.
         HashMap<String, Object> paramsMap = new HashMap<>();
         LoaderManager.getInstance().postJson(lifeCycle,new HttpApi(QxHttpUrl.RESTRICT,
@@ -59,17 +60,17 @@ public class OrderPresenter implements MyOrderListConstruct.Presenter{
                                     @Override
                                     public void onNext(OrderListBean bean) {
                                         // Responses without data are ignored, leaving the layout
-                                        // in state 4.
+                                        // in HIDE.
                                         if (bean != null && bean.getData() != null) {
                                             view.showOrderList(bean);
-                                            view.showErrorType(4);
+                                            view.showErrorType(EmptyLayout.HIDE);
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // Any failure sets error type 6; nothing is retried.
-                                        view.showErrorType(6);
+                                        // Any failure sets NETWORK_ERROR; nothing is retried.
+                                        view.showErrorType(EmptyLayout.NETWORK_ERROR);
                                     }
 
                                     @Override

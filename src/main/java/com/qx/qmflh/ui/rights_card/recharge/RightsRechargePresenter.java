@@ -21,6 +21,7 @@ import com.qx.qmflh.ui.rights_card.recharge.bean.RechargeProductBean;
 import com.qx.qmflh.ui.rights_card.recharge.bean.RightsProductResultBean;
 import com.qx.qmflh.ui.rights_card.recharge.bean.RightsRechargeContentDataBean;
 import com.qx.qmflh.ui.rights_card.recharge.viewbinder.RightsRechargeContentViewBinder;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -126,12 +127,12 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
 
                             @Override
                             public void onNext(@NonNull RightsProductResultBean resultBean) {
-                                // A response with no data shows the empty state (5) instead of
-                                // content.
+                                // A response with no data shows the empty state (NO_DATA)
+                                // instead of content.
                                 if (resultBean.data == null) {
-                                    view.showErrorType(5);
+                                    view.showErrorType(EmptyLayout.NO_DATA);
                                 } else {
-                                    view.showErrorType(4);
+                                    view.showErrorType(EmptyLayout.HIDE);
                                     contentData = getContentData();
                                     contentData.productList = resultBean.data.productList;
                                     //初始化数据
@@ -146,7 +147,7 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                view.showErrorType(6);
+                                view.showErrorType(EmptyLayout.NETWORK_ERROR);
                             }
 
                             @Override
@@ -164,13 +165,13 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
             Toast.makeText(BaseApplication.currentActivity(),"请选择面额", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The loading state (2) stays until one of the order callbacks resets it to 4.
-        view.showErrorType(2);
+        // The loading state stays until one of the order callbacks resets it to HIDE.
+        view.showErrorType(EmptyLayout.LOADING);
         //创建订单
         OrderPayHelper.createPaymentTypeOrder(product.businessType, product.productId + "", 1, new OrderCallback() {
             @Override
             public void onSuccess(OrderInfoBean orderInfo) {
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
                 //刷新列表
                 loadRightsProducts();
                 OrderPayHelper.openPayTransfer(orderInfo,"RightsDetail","rn",null,false,0,"查看订单详情");
@@ -179,7 +180,7 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
             @Override
             public void onCancel() {
                 super.onCancel();
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
                 //刷新列表
                 loadRightsProducts();
                 OrderPayHelper.openPayResult("qmflh://reactNativePage?routeName=RightsDetail","您的订单已支付成功！","查看订单详情",false);
@@ -187,14 +188,14 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
 
             @Override
             public void onFailure(ApiException apiException) {
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
                 String msg = apiException.getMessage();
                 Toast.makeText(BaseApplication.currentActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(ApiException e) {
-                view.showErrorType(4);
+                view.showErrorType(EmptyLayout.HIDE);
             }
         });
     }
@@ -208,7 +209,7 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
 
     @Override
     public void loadData() {
-        view.showErrorType(2);
+        view.showErrorType(EmptyLayout.LOADING);
         // Dropping contentData means results from a previous load are not merged into this one;
         // the products and ads reloaded below fill a fresh object.
         contentData = null;

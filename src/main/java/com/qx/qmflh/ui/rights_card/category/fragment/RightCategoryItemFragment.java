@@ -103,7 +103,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
      * the request asks for items 21 to 30.
      */
     private void getData() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.LOADING);
         Map<String, Object> map = new HashMap<>();
         map.put("brandNo", brandNo);
         map.put("currentPage", page);
@@ -125,7 +125,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
 
                                     @Override
                                     public void onNext(CouponItemBrandBean couponItemBrandBean) {
-                                        emptyLayout.setErrorType(4);
+                                        emptyLayout.setErrorType(EmptyLayout.HIDE);
                                         String defaultTitle = "权益分类";
                                         // An empty result on the first page shows the no-data
                                         // message, while on a later page it only marks the footer
@@ -135,7 +135,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                                 if (null != mView) {
                                                     mView.setTitle(defaultTitle);
                                                 }
-                                                emptyLayout.setErrorType(3, NO_DATA_MSG);
+                                                emptyLayout.setErrorType(EmptyLayout.NO_DATA_MSG, NO_DATA_MSG);
                                             }
                                             adapter.setState(2);
                                         } else {
@@ -166,7 +166,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        emptyLayout.setErrorType(6, NO_DATA_MSG);
+                                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR, NO_DATA_MSG);
                                         // Marks the footer as finished, but isLoading stays true,
                                         // so scrolling will not retry after an error; only the
                                         // retry button does.

@@ -14,6 +14,7 @@ import com.qx.mvp.lifecycle.ILifeCycle;
 import com.qx.qmflh.ui.rights_card.detail.bean.CouponDetailBean;
 import com.qx.qmflh.ui.rights_card.detail.bean.CouponInfoBean;
 import com.qx.app.utils.AppRouter;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -55,7 +56,7 @@ public class CouponDetailPresenter implements CouponDetailConstruct.Presenter {
             return;
         }
 
-        view.setViewState(2);
+        view.setViewState(EmptyLayout.LOADING);
         Map<String, Object> param = new HashMap<>();
         param.put("productId", couponId);
         param.put("couponSource", couponSource);
@@ -72,13 +73,13 @@ public class CouponDetailPresenter implements CouponDetailConstruct.Presenter {
 
                             @Override
                             public void onNext(@NonNull CouponDetailBean entity) {
-                                // A response with no data shows state 5 and does not call
+                                // A response with no data shows NO_DATA and does not call
                                 // showCouponInfo.
                                 if (entity.data == null) {
-                                    view.setViewState(5);
+                                    view.setViewState(EmptyLayout.NO_DATA);
                                     return;
                                 }
-                                view.setViewState(4);
+                                view.setViewState(EmptyLayout.HIDE);
                                 couponInfo = entity.data;
                                 if (couponInfo != null) {
                                     // The activityType from the launch extras overwrites the value
@@ -90,7 +91,7 @@ public class CouponDetailPresenter implements CouponDetailConstruct.Presenter {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                view.setViewState(6);
+                                view.setViewState(EmptyLayout.NETWORK_ERROR);
                                 // The cast assumes the loader only reports ApiException.
                                 ApiException exception = (ApiException) e;
                                 view.showError(exception);

@@ -15,6 +15,7 @@ import com.qx.qmflh.pay.OrderPayHelper;
 import com.qx.qmflh.ui.rights_card.detail.bean.CouponInfoBean;
 import com.qx.qmflh.ui.rights_card.detail.bean.CouponRechargeDetailResultBean;
 import com.qx.app.utils.AppRouter;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -73,7 +74,7 @@ public class CouponRechargeDetailPresenter implements CouponRechargeDetailConstr
         // Closes a pending order at most once, then clears the number so a second refresh does
         // nothing.
         if (!TextUtils.isEmpty(pendingBrandNo)) {
-            view.showErrorType(4);
+            view.showErrorType(EmptyLayout.HIDE);
             OrderPayHelper.closeOrder(pendingBrandNo);
             pendingBrandNo = "";
 
@@ -91,9 +92,9 @@ public class CouponRechargeDetailPresenter implements CouponRechargeDetailConstr
             return;
         }
 
-        // Code 2 is shown while the request runs; success moves to 4, an empty data field to 5,
-        // and a failure to 6.
-        view.showErrorType(2);
+        // LOADING is shown while the request runs; success moves to HIDE, an empty data field to
+        // NO_DATA, and a failure to NETWORK_ERROR.
+        view.showErrorType(EmptyLayout.LOADING);
         Map<String, Object> params = new HashMap<>();
         params.put("brandNo", brandNo);
         params.put("couponSource", couponSource);
@@ -114,16 +115,16 @@ public class CouponRechargeDetailPresenter implements CouponRechargeDetailConstr
                     @Override
                     public void onNext(@NonNull CouponRechargeDetailResultBean couponRechargeDetailResultBean) {
                         if (couponRechargeDetailResultBean.data != null) {
-                            view.showErrorType(4);
+                            view.showErrorType(EmptyLayout.HIDE);
                             view.showRechargeDetail(couponRechargeDetailResultBean.data);
                         } else {
-                            view.showErrorType(5);
+                            view.showErrorType(EmptyLayout.NO_DATA);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-                        view.showErrorType(6);
+                        view.showErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override

@@ -230,11 +230,11 @@ public class CouponOrderCreateDelegate extends BaseDelegate implements CouponOrd
             if (couponInfo == null) {
                 // With no coupon the page shows only the error state; bindData is never called, so
                 // couponInfo stays null.
-                showState(6);
+                showState(EmptyLayout.NETWORK_ERROR);
                 return;
             }
 
-            showState(4);
+            showState(EmptyLayout.HIDE);
             emptyLayout.setRetryClickListener(view -> onRetryClicked(view));
             bindData();
         }

@@ -13,6 +13,7 @@ import com.qx.qmflh.pay.OrderCallback;
 import com.qx.qmflh.pay.OrderPayHelper;
 import com.qx.qmflh.ui.rights_card.detail.bean.CouponFormBean;
 import com.qx.qmflh.ui.rights_card.detail.bean.CouponInfoBean;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import java.util.List;
 
@@ -46,8 +47,8 @@ public class CouponOrderPresenter implements CouponOrderCreateConstruct.Presente
         }
 
         submitting = true;
-        // Shows the loading state; every result path below returns to state 4.
-        view.showState(2);
+        // Shows the loading state; every result path below returns to HIDE.
+        view.showState(EmptyLayout.LOADING);
 
         // activityType 15 orders skip the price check and are created directly.
         if (baseInfo.activityType == 15) {
@@ -68,14 +69,14 @@ public class CouponOrderPresenter implements CouponOrderCreateConstruct.Presente
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.showState(4);
+                        view.showState(EmptyLayout.HIDE);
                         Toast.makeText(BaseApplication.currentActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         submitting = false;
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        view.showState(4);
+                        view.showState(EmptyLayout.HIDE);
                         submitting = false;
                     }
                 });
@@ -93,7 +94,7 @@ public class CouponOrderPresenter implements CouponOrderCreateConstruct.Presente
                     @Override
                     public void onSuccess(OrderInfoBean data) {
                         submitting = false;
-                        view.showState(4);
+                        view.showState(EmptyLayout.HIDE);
                         if (baseInfo.activityType == 15) {
                             OrderPayHelper.openRewardRedPacketTab(data);
                         } else {
@@ -105,13 +106,13 @@ public class CouponOrderPresenter implements CouponOrderCreateConstruct.Presente
                     @Override
                     public void onError(ApiException e) {
                         submitting = false;
-                        view.showState(4);
+                        view.showState(EmptyLayout.HIDE);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
                         submitting = false;
-                        view.showState(4);
+                        view.showState(EmptyLayout.HIDE);
                         Toast.makeText(BaseApplication.currentActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -119,7 +120,7 @@ public class CouponOrderPresenter implements CouponOrderCreateConstruct.Presente
                     public void onCancel() {
                         super.onCancel();
                         submitting = false;
-                        view.showState(4);
+                        view.showState(EmptyLayout.HIDE);
                         if (baseInfo.activityType == 15) {
                             OrderPayHelper.showPaySuccessRedPacket();
                         } else {
@@ -147,7 +148,7 @@ public class CouponOrderPresenter implements CouponOrderCreateConstruct.Presente
     public void checkPendingOrder() {
         if (!TextUtils.isEmpty(pendingToken)) {
             //先关闭loading状态
-            view.showState(4);
+            view.showState(EmptyLayout.HIDE);
             submitting = false;
             //处理缓存的标识后清空
             OrderPayHelper.closeOrder(pendingToken);

@@ -12,6 +12,7 @@ import com.qx.cache.cache.model.CacheMode;
 import com.qx.cache.request.NetCallBack;
 import com.qx.mvp.lifecycle.ILifeCycle;
 import com.qx.qmflh.ui.rights_card.detail.bean.ShopInfoResultBean;
+import com.qx.qmflh.ui.view.EmptyLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -42,13 +43,13 @@ public class CityShopPresenter implements ShopChooseConstruct.Presenter{
     }
 
     /**
-     * Asks for shops near the given coordinates in one district. The view gets state 2 when the
-     * request starts, then exactly one of 4 (shops shown), 5 (empty) or 6 (failure).
+     * Asks for shops near the given coordinates in one district. The view gets LOADING when the
+     * request starts, then exactly one of HIDE (shops shown), NO_DATA (empty) or NETWORK_ERROR
+     * (failure).
      */
     @Override
     public void searchNearby(String districtId, double lat, double lng) {
-        // state 2: request started
-        view.showState(2);
+        view.showState(EmptyLayout.LOADING);
         // Locale.CHINA fixes the decimal point in %f, so the coordinates never get a comma as
         // separator. %f keeps six decimals, so 31.2 becomes 31.200000.
         String url = String.format(Locale.CHINA, HostConfig.get(HostConfig.PARTNER) +
@@ -67,33 +68,30 @@ public class CityShopPresenter implements ShopChooseConstruct.Presenter{
 
                             @Override
                             public void onNext(ShopInfoResultBean response) {
-                                // A null response and an empty list both show state 5, and neither
+                                // A null response and an empty list both show NO_DATA, and neither
                                 // reaches the error-code check.
                                 if (response == null) {
-                                    // state 5: no data
-                                    view.showState(5);
+                                    view.showState(EmptyLayout.NO_DATA);
                                     return;
                                 }
                                 List<ShopInfoResultBean.ShopInfoBean> dataList = response.data;
                                 // The empty check runs before the errorCode check. A failed
                                 // response with no data therefore shows "no data" and never shows
-                                // state 6.
+                                // NETWORK_ERROR.
                                 if (dataList == null || dataList.size() == 0) {
-                                    view.showState(5);
+                                    view.showState(EmptyLayout.NO_DATA);
                                     return;
                                 } else if (response.errorCode != 200) {
-                                    // state 6: failure
-                                    view.showState(6);
+                                    view.showState(EmptyLayout.NETWORK_ERROR);
                                     return;
                                 }
-                                // state 4: data loaded
-                                view.showState(4);
+                                view.showState(EmptyLayout.HIDE);
                                 view.showShops(response);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                view.showState(6);
+                                view.showState(EmptyLayout.NETWORK_ERROR);
                             }
 
                             @Override
