@@ -137,7 +137,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                                 }
                                                 emptyLayout.setErrorType(EmptyLayout.NO_DATA_MSG, NO_DATA_MSG);
                                             }
-                                            adapter.setState(2);
+                                            adapter.setState(RightsCategoryFooterAdapter.STATE_END);
                                         } else {
                                             recyclerView.setVisibility(View.VISIBLE);
                                             // Advanced before the items are added, so the next
@@ -170,7 +170,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                         // Marks the footer as finished, but isLoading stays true,
                                         // so scrolling will not retry after an error; only the
                                         // retry button does.
-                                        adapter.setState(2);
+                                        adapter.setState(RightsCategoryFooterAdapter.STATE_END);
                                     }
 
                                     @Override
@@ -242,7 +242,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                         && lastVisibleItem + 1 == adapter.getItemCount()
                         && !isLoading && adapter.getItemCount() > PAGE_SIZE) {
                     isLoading = true;
-                    adapter.setState(1);
+                    adapter.setState(RightsCategoryFooterAdapter.STATE_LOADING);
                     getData();
                 }
             }
