@@ -168,10 +168,9 @@ public class PermissionHelper {
         // Only request codes 3, 6 and 7 have a dialog here; any other code returns null.
         switch (requestCode) {
             case 7:
-                // Codes 7 and 6 map to the second argument values 2 and 1.
-                return NeedPermissionDialog.showDialog(activity, 2, listener);
+                return NeedPermissionDialog.showDialog(activity, NeedPermissionDialog.PERMISSION_TYPE_PHONE_INFO, listener);
             case 6:
-                return NeedPermissionDialog.showDialog(activity, 1, listener);
+                return NeedPermissionDialog.showDialog(activity, NeedPermissionDialog.PERMISSION_TYPE_SAVE, listener);
             case 3:
                 return AppLauchPermissionDialog.showDialog(activity, listener);
         }
