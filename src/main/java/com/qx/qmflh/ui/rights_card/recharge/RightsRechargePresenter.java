@@ -168,7 +168,7 @@ public class RightsRechargePresenter implements RightsRechargeConstruct.Presente
         // The loading state stays until one of the order callbacks resets it to HIDE.
         view.showErrorType(EmptyLayout.LOADING);
         //创建订单
-        OrderPayHelper.createPaymentTypeOrder(product.businessType, product.productId + "", 1, new OrderCallback() {
+        OrderPayHelper.createPaymentTypeOrder(product.businessType, product.productId + "", OrderPayHelper.PAYMENT_TYPE_WECHAT, new OrderCallback() {
             @Override
             public void onSuccess(OrderInfoBean orderInfo) {
                 view.showErrorType(EmptyLayout.HIDE);

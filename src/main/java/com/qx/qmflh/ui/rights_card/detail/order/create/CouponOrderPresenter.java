@@ -89,7 +89,7 @@ public class CouponOrderPresenter implements CouponOrderCreateConstruct.Presente
                 baseInfo.activityType,
                 count,
                 formBeans == null ? "" : JSON.toJSONString(formBeans),
-                1,
+                OrderPayHelper.PAYMENT_TYPE_WECHAT,
                 new OrderCallback() {
                     @Override
                     public void onSuccess(OrderInfoBean data) {
