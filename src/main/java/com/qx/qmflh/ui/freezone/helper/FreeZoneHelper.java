@@ -79,10 +79,10 @@ public class FreeZoneHelper {
      */
     public void buyProduct(Activity activity, GoodsBean goodsBean, boolean showDialog, int type, QxSuccessListener listener) {
 
-        // Without the dialog the product is sent straight to the rebate flow, marked with action
-        // type 1, and no lock request is made.
+        // Without the dialog the product is sent straight to the rebate flow, marked with
+        // TRANSLATE_ACTION_URL, and no lock request is made.
         if (!showDialog) {
-            goodsBean.setTranslateActionType(1);
+            goodsBean.setTranslateActionType(RebateManager.TRANSLATE_ACTION_URL);
             RebateManager.getInstance().onRebateProductClick(goodsBean, goodsBean.getOrderScene());
             return;
         }
@@ -95,7 +95,7 @@ public class FreeZoneHelper {
             @Override
             public void cancel() {
                 // Cancelling the dialog takes the same path as showDialog being false.
-                goodsBean.setTranslateActionType(1);
+                goodsBean.setTranslateActionType(RebateManager.TRANSLATE_ACTION_URL);
                 RebateManager.getInstance().onRebateProductClick(goodsBean, goodsBean.getOrderScene());
             }
         });
