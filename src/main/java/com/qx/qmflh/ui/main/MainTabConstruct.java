@@ -20,7 +20,7 @@ public interface MainTabConstruct {
 
     interface View extends BaseView<Presenter> {
 
-        void onTabSelected(int position);
+        void showErrorType(int errorType);
 
         void showCoupons(List<CouponItemBean> couponList);
 
@@ -29,7 +29,7 @@ public interface MainTabConstruct {
         /**
          * Ends the refresh indicator once loading finishes.
          */
-        void showEmpty();
+        void finishRefresh();
 
         /**
          * Removes the float window of the previous load; called as each tab request starts.
@@ -38,7 +38,7 @@ public interface MainTabConstruct {
 
         void showBanner(BannerBean banner);
 
-        void showTitleAndSubtitle(String title, String subtitle);
+        void setCity(String cityName, String cityCode);
     }
 
     interface Presenter extends BasePresenter {

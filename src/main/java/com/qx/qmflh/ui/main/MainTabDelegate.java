@@ -553,7 +553,7 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
 
     /**
      * Interception is switched on while a pull-to-refresh reload is in flight. showTabData and
-     * showEmpty switch it off again.
+     * finishRefresh switch it off again.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         smartRefreshLayout.setIntercept(true);
@@ -680,7 +680,7 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
         }
 
         scrollRange = 0;
-        // The feed is rebuilt with the city last set by showTitleAndSubtitle or onLhsPickCity.
+        // The feed is rebuilt with the city last set by setCity or onLhsPickCity.
         Items items = HomeItemParser.parseItems(data.getSortData(), cityName, cityCode);
         if (adapter != null) {
             adapter.setItems(items);
@@ -784,14 +784,14 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
     }
 
     @Override
-    public void showTitleAndSubtitle(String title, String subtitle) {
-        this.cityName = title;
-        this.cityCode = subtitle;
+    public void setCity(String cityName, String cityCode) {
+        this.cityName = cityName;
+        this.cityCode = cityCode;
     }
 
     @Override
-    public void onTabSelected(int position) {
-        emptyLayout.setErrorType(position);
+    public void showErrorType(int errorType) {
+        emptyLayout.setErrorType(errorType);
     }
 
     /**
@@ -842,7 +842,7 @@ public class MainTabDelegate extends BaseDelegate implements MainTabConstruct.Vi
     }
 
     @Override
-    public void showEmpty() {
+    public void finishRefresh() {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setIntercept(false);
             smartRefreshLayout.finishRefresh();

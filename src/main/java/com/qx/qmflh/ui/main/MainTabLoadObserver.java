@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer for the main tab response. It reports its outcome to the view through onTabSelected
+ * Observer for the main tab response. It reports its outcome to the view through showErrorType
  * codes: HIDE on any response, NO_DATA when there is no usable data, NETWORK_ERROR on error.
  */
 class MainTabLoadObserver implements Observer<MainTabBean> {
@@ -26,9 +26,9 @@ class MainTabLoadObserver implements Observer<MainTabBean> {
     public void onNext(MainTabBean response) {
         // This is called before the result is checked, so a failed response reports HIDE and then
         // NO_DATA.
-        callback.presenter.view.onTabSelected(EmptyLayout.HIDE);
+        callback.presenter.view.showErrorType(EmptyLayout.HIDE);
         if (callback.showLoading) {
-            callback.presenter.view.showEmpty();
+            callback.presenter.view.finishRefresh();
         }
         // If result is null this throws, because getResult() is dereferenced without a check.
         if (response != null && response.getResult().isSuccess()) {
@@ -39,15 +39,15 @@ class MainTabLoadObserver implements Observer<MainTabBean> {
                 return;
             }
         }
-        callback.presenter.view.onTabSelected(EmptyLayout.NO_DATA);
+        callback.presenter.view.showErrorType(EmptyLayout.NO_DATA);
     }
 
     @Override
     public void onError(Throwable e) {
         if (callback.showLoading) {
-            callback.presenter.view.showEmpty();
+            callback.presenter.view.finishRefresh();
         }
-        callback.presenter.view.onTabSelected(EmptyLayout.NETWORK_ERROR);
+        callback.presenter.view.showErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MainTabPresenter implements MainTabConstruct.Presenter {
 
     /**
      * Sends the tab request with both region codes. The showloading flag is handed to the
-     * callback, which decides whether showEmpty runs on the response.
+     * callback, which decides whether finishRefresh runs on the response.
      */
     private void requestTabData(boolean showloading, String currentCode) {
         view.hideFloatWindow();
