@@ -15,7 +15,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public interface BuyRightConstruct {
     interface View extends BaseView<Presenter> {
 
-        void showErrorType(int typeLoading);
+        void showErrorType(int errorType);
         /**
          * userRefresh is true when the load came from pull-to-refresh, so the view knows to stop
          * the refresh spinner.

@@ -144,10 +144,10 @@ public class BuyRightDelegate extends BaseDelegate implements BuyRightConstruct.
     }
 
     @Override
-    public void showErrorType(int typeLoading) {
-        emptyLayout.setErrorType(typeLoading);
+    public void showErrorType(int errorType) {
+        emptyLayout.setErrorType(errorType);
         // An empty or failed answer ends a pull-to-refresh too.
-        if (typeLoading == 5 || typeLoading == 6) {
+        if (errorType == EmptyLayout.NO_DATA || errorType == EmptyLayout.NETWORK_ERROR) {
             smartRefreshLayout.setRefreshing(false);
         }
     }
