@@ -71,7 +71,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
      * whether the footer has been reached.
      */
     private int lastVisibleItem;
-    private static final String NO_DATA_MSG = "小福正在努力补充库存，请耐心等待~";
+    private static final String NO_STOCK_TIP = "小福正在努力补充库存，请耐心等待~";
 
     public RightCategoryItemFragment() {
     }
@@ -135,7 +135,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
                                                 if (null != mView) {
                                                     mView.setTitle(defaultTitle);
                                                 }
-                                                emptyLayout.setErrorType(EmptyLayout.NO_DATA_MSG, NO_DATA_MSG);
+                                                emptyLayout.setErrorType(EmptyLayout.NO_DATA_MSG, NO_STOCK_TIP);
                                             }
                                             adapter.setState(RightsCategoryFooterAdapter.STATE_END);
                                         } else {
@@ -166,7 +166,7 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR, NO_DATA_MSG);
+                                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR, NO_STOCK_TIP);
                                         // Marks the footer as finished, but isLoading stays true,
                                         // so scrolling will not retry after an error; only the
                                         // retry button does.
@@ -206,13 +206,13 @@ public class RightCategoryItemFragment extends LazyLoadBaseFragment {
             if (productId <= 0 ) {
                 return;
             }
-            int productType = bean.getBusinessType();
+            int businessType = bean.getBusinessType();
             Bundle bundle = new Bundle();
             bundle.putString("couponSource", "" + bean.getCouponSource());
             bundle.putString("productId", "" + bean.getProductId());
             // businessType 2 and 4 go to the recharge detail page keyed by brand; all other types
             // go to the general detail page keyed by product id.
-            switch (productType) {
+            switch (businessType) {
                 case 2:
                 case 4:
                     bundle.putString("id", bean.getBrandNo());
