@@ -90,6 +90,8 @@ public class CouponDetailActivityTest {
         assertTrue(activity.findViewById(R.id.el_loading).isShown());
         // Contact before a coupon has loaded does nothing.
         activity.findViewById(R.id.ll_contact).performClick();
+        // ButterKnife takes clicks again once the looper has run; later tests click too.
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
