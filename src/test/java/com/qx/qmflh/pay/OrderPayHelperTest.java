@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,6 +22,7 @@ import com.qx.cache.NetLoader;
 import com.qx.cache.exception.ApiException;
 import com.qx.login.LoginManager;
 import com.qx.login.core.wechat.WeChatManager;
+import com.qx.qmflh.R;
 import com.qx.qmflh.manager.order.bean.OrderInfoBean;
 import com.qx.qmflh.ui.dialog.RightsAmountDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,6 +46,7 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayHelperTest {
     private BackendServer server;
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
 
     @Before
@@ -50,7 +54,8 @@ public class OrderPayHelperTest {
         server = BackendServer.startForTests();
         NetLoader.init(RuntimeEnvironment.getApplication());
         NetLoader.getInstance().setRetryCount(1).setRetryDelay(200).setConnectTimeout(10);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         BaseApplication.pushActivity(activity);
     }
 
@@ -119,6 +124,12 @@ public class OrderPayHelperTest {
         assertEquals("rights_amount_error_low", low.error.getCode());
         assertFalse(low.checked);
         await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RightsAmountDialog));
+        // Recreated, as on rotation, the dialog comes back with its offer.
+        BaseApplication.popActivity(activity);
+        activity = controller.recreate().get();
+        BaseApplication.pushActivity(activity);
+        RightsAmountDialog restored = (RightsAmountDialog) activity.getSupportFragmentManager().findFragmentByTag("qx");
+        assertTrue(((TextView) restored.getmRootView().findViewById(R.id.tv_content)).getText().toString().contains("加油包"));
 
         LoginManager.getInstance().logout();
         Recorder loggedOut = submit(cb -> OrderPayHelper.checkRightsOrder(4.0, 10.0, 3, cb));

@@ -145,7 +145,7 @@ public class FreeZoneFullRefundDialog extends BaseDialogFragment {
             mDisposable.dispose();
             mDisposable = null;
         }
-        dismiss();
+        close();
     }
 
     /**

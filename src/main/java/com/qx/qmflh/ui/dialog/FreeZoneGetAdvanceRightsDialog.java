@@ -147,7 +147,7 @@ public class FreeZoneGetAdvanceRightsDialog extends BaseDialogFragment {
             mDisposable.dispose();
             mDisposable = null;
         }
-        dismiss();
+        close();
         EventBusUtils.post(new EventMessage(10));
     }
 

@@ -102,7 +102,7 @@ public class FreeZonePacketStartDialog extends BaseDialogFragment {
             mDisposable.dispose();
             mDisposable = null;
         }
-        dismiss();
+        close();
     }
 
     private void updateCountdown(Long time) throws Exception {

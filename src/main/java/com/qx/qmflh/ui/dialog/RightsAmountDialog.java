@@ -3,6 +3,7 @@ package com.qx.qmflh.ui.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -69,10 +70,24 @@ public class RightsAmountDialog extends BaseDialogFragment {
     public static final int TYPE_BUY = 3;
     public static final int TYPE_VIP_RENEW = 4;
 
+    private static final String ARG_DATA = "data";
+    private static final String ARG_CONFIG = "config";
+
+    /**
+     * Used by the framework when it recreates the dialog; initData then reads the values back from
+     * the arguments.
+     */
+    public RightsAmountDialog() {
+    }
+
     public RightsAmountDialog(@NonNull Context context, RightDialogInfoBean data, String config) {
         this.context = context;
         this.data = data;
         this.config = config;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_DATA, data);
+        arguments.putString(ARG_CONFIG, config);
+        setArguments(arguments);
     }
 
 
@@ -134,7 +149,7 @@ public class RightsAmountDialog extends BaseDialogFragment {
             mDisposable.dispose();
             mDisposable = null;
         }
-        dismiss();
+        close();
     }
 
     @Override
@@ -144,6 +159,11 @@ public class RightsAmountDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (data == null) {
+            context = getActivity();
+            data = (RightDialogInfoBean) getArguments().getSerializable(ARG_DATA);
+            config = getArguments().getString(ARG_CONFIG);
+        }
         // The click on the root is only tracked. It keeps taps on the background from reaching
         // what lies behind.
         rlRoot.setOnClickListener(view -> {
