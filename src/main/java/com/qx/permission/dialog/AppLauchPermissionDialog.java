@@ -53,11 +53,11 @@ public class AppLauchPermissionDialog extends BaseDialogFragment implements View
 
     @Override
     protected void initWindow(Window window) {
-        // The width is applied only when the window exists.
+        // The width and gravity are applied only when the window exists.
         if (window != null){
             window.setLayout(ScreenUtil.dpToPx(260),ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.CENTER);
         }
-        window.setGravity(Gravity.CENTER);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class NeedPermissionDialog extends BaseDialogFragment implements View.OnC
     protected void initWindow(Window window) {
         if (window != null){
             window.setLayout(ScreenUtil.dpToPx(260),ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.CENTER);
         }
-        window.setGravity(Gravity.CENTER);
     }
 
     @Override
