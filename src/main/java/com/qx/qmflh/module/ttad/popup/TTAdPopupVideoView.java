@@ -196,13 +196,13 @@ public class TTAdPopupVideoView extends FrameLayout {
                 // onAdLoad is sent before the ad is stored, so it fires for every loaded ad.
                 TTAdPopupVideoView.this.onReceiveNativeEvent(onAdLoad, (WritableMap) null);
                 fullScreenVideoAd = ad;
-                // The download listener and bindFullScreenListener run only for download-type ads,
-                // so other full-screen ads never report show, click or close to JS.
+                // Every full-screen ad reports its show, click and close to JS; only download-type
+                // ads get the download listener.
+                bindFullScreenListener();
                 if (fullScreenVideoAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     return;
                 }
                 fullScreenVideoAd.setDownloadListener(getDownloadListener());
-                bindFullScreenListener();
             }
 
             @Override
