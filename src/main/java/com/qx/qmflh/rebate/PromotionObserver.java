@@ -26,6 +26,9 @@ class PromotionObserver implements Observer<ProductPromotionResultBean> {
 
     @Override
     public void onNext(@NonNull ProductPromotionResultBean result) {
+        if (callBack.goods != callBack.manager.currentGoods) {
+            return;
+        }
         // A null payload closes the loading dialog and the mini window.
         if (result.data == null) {
             RNWindowsManager.getInstance().dismiss(callBack.manager.miniWindowId, null);
@@ -49,6 +52,9 @@ class PromotionObserver implements Observer<ProductPromotionResultBean> {
      */
     @Override
     public void onError(@NonNull Throwable e) {
+        if (callBack.goods != callBack.manager.currentGoods) {
+            return;
+        }
         RNWindowsManager.getInstance().dismiss(callBack.manager.miniWindowId, null);
         Activity activity = BaseApplication.currentActivity();
         if (activity != null) {

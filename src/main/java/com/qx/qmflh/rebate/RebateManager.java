@@ -86,7 +86,8 @@ public class RebateManager {
 
     /**
      * Set before the login checks in openRebateProduct, so it can name a product whose flow
-     * stopped early.
+     * stopped early. The delay and the promotion answer of an earlier tap do nothing once another
+     * product is current.
      */
     public GoodsBean currentGoods = null;
     ProductPromotionBean promotionBean = null;
@@ -251,6 +252,9 @@ public class RebateManager {
      * on arrival, and the mini window stays until then.
      */
     private void openAfterDelay(GoodsBean goods, Activity activity) {
+        if (goods != currentGoods) {
+            return;
+        }
         pendingOpen = true;
         if (promotionBean == null) {
             return;

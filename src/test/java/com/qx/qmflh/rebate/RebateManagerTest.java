@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.facebook.react.ReactRootView;
@@ -35,6 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** A tap on a rebate product, as the search list and the free zone make it. */
 @Config(shadows = {BridgeShadows.ShadowNativeMap.class, BridgeShadows.ShadowReadableNativeMap.class,
@@ -96,6 +102,25 @@ public class RebateManagerTest extends ReactModuleTestCase {
     }
 
     @Test
+    public void aFailedProductsDelayLeavesTheNextProductItsOwnLink() {
+        login("10001");
+        install("pinduoduo://", "com.xunmeng.pinduoduo", "com.xunmeng.pinduoduo.ui.activity.MainFrameActivity");
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("jd", null), "scene");
+        await(() -> "缺少参数 goodsId".equals(ShadowToast.getTextOfLatestToast()));
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("pdd", "778899"), "scene");
+        await(() -> RebateManager.getInstance().promotionBean != null);
+        // Both taps' 3 s delays run; only the current product's opens, in its own app.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.add(next.getData().getScheme());
+        }
+        assertEquals(Collections.singletonList("pinduoduo"), opened);
+    }
+
+    @Test
     public void shareOfAProductWithoutCouponNamesItsRebate() {
         login("10001");
         GoodsBean goods = goods("tb", "6543210");
@@ -140,12 +165,16 @@ public class RebateManagerTest extends ReactModuleTestCase {
     }
 
     private static void installTaobao() {
-        ResolveInfo taobao = new ResolveInfo();
-        taobao.activityInfo = new ActivityInfo();
-        taobao.activityInfo.packageName = "com.taobao.taobao";
-        taobao.activityInfo.name = "com.taobao.tao.welcome.Welcome";
+        install("taobao://", "com.taobao.taobao", "com.taobao.tao.welcome.Welcome");
+    }
+
+    private static void install(String url, String packageName, String activityName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = activityName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("taobao://")), taobao);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), app);
     }
 
     /** Taps closer than 1 s apart count as one. */
