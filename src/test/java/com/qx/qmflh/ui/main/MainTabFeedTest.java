@@ -30,6 +30,7 @@ import com.qx.qmflh.ui.HomeTabActivity;
 import com.qx.qmflh.ui.HomeTestSupport;
 import com.qx.qmflh.ui.citypick.CityPickActivity;
 import com.qx.qmflh.ui.lhs.bean.LocationBean;
+import com.qx.qmflh.ui.main.recycle.data_module.HeadItem;
 import com.qx.qmflh.ui.rights_card.category.RightsCategoryActivity;
 import com.zaaach.citypicker.CityPicker;
 
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Collections;
 import java.util.List;
 
+import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /** The home feed: its rows, coupon pages to the end, brands, countdown, LHS row and the city pick, the rights fund, a failed load. */
@@ -110,6 +112,21 @@ public class MainTabFeedTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RightsCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B001", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aReloadWithOtherCategoriesRetitlesTheTabs() {
+        HomeTabActivity activity = open(new Intent()).get();
+        MultiTypeAdapter adapter = (MultiTypeAdapter) feed(activity).getAdapter();
+        HeadItem shown = (HeadItem) adapter.getItems().get(0);
+        HeadItem food = new HeadItem();
+        food.setCategoryList(shown.getCategoryList().subList(1, 2));
+        food.setTransformerCategoryList(shown.getTransformerCategoryList().subList(1, 2));
+        ((Items) adapter.getItems()).set(0, food);
+        adapter.notifyDataSetChanged();
+        View tabs = activity.findViewById(R.id.main_head_tab);
+        idleUntil(() -> shows(tabs, "美食外卖"));
+        assertTrue(!shows(tabs, "影音会员"));
     }
 
     @Test

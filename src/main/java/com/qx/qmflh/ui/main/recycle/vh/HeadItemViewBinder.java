@@ -34,6 +34,7 @@ public class HeadItemViewBinder extends ItemViewBinder<HeadItem, HeadItemViewBin
 
     private MainTabHeadPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private ArrayList<String> titles = new ArrayList<>();
     private Context context;
 
     public HeadItemViewBinder(Context c){
@@ -47,13 +48,12 @@ public class HeadItemViewBinder extends ItemViewBinder<HeadItem, HeadItemViewBin
         if (categoryBeans == null || categoryBeans.isEmpty()) {
             return;
         }
-        List<String> titles = new ArrayList<>();
+        // The title and fragment lists are cleared and refilled on each bind; the adapter reads
+        // both, so its pages and tabs follow the latest categories.
+        titles.clear();
         for (CategoryBean bean : categoryBeans) {
             titles.add(bean.getCategoryFullName());
         }
-        // The fragment list is cleared and refilled on each bind, but the adapter holds its own
-        // titles from the first bind, so the page count only stays correct when the number of
-        // categories does not change.
         fragments.clear();
         // The transformer list is read at index i for every category, so it must have at least as
         // many entries as there are categories.
