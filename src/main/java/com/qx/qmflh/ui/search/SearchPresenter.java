@@ -114,8 +114,8 @@ public class SearchPresenter implements SearchConstruct.Presenter {
                                     linkWord.setList(stripedWorks);
                                     items.add(linkWord);
                                 }
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
 
                         }
                     }

@@ -58,8 +58,15 @@ public class SearchPresenterTest {
         presenter.loadSuggestions("耳机");
         LoginTestApp.idleUntil(() -> adapter.getItems().size() == 2);
         list.setVisibility(View.GONE);
+        boolean[] toldEmpty = new boolean[1];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                toldEmpty[0] |= adapter.getItems().isEmpty();
+            }
+        });
         presenter.loadSuggestions("zzz");
-        LoginTestApp.idleUntil(() -> adapter.getItems().isEmpty());
+        LoginTestApp.idleUntil(() -> toldEmpty[0]);
         assertEquals(View.GONE, list.getVisibility());
     }
 }
