@@ -55,6 +55,19 @@ public class FreeZoneBottomViewBinder extends ItemViewBinder<FreeZoneCategoryGro
         // Subscribes on every view holder creation, so hide() can be reached from the bus once a
         // holder exists.
         EventBusUtils.register(this);
+        // The binder leaves the bus when the list leaves the window, as when its screen closes,
+        // and comes back with it.
+        viewGroup.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBusUtils.register(FreeZoneBottomViewBinder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBusUtils.unregister(FreeZoneBottomViewBinder.this);
+            }
+        });
         View root = layoutInflater.inflate(R.layout.item_free_zone_bottom, viewGroup, false);
         return new ViewHolder(root);
     }
@@ -76,6 +89,8 @@ public class FreeZoneBottomViewBinder extends ItemViewBinder<FreeZoneCategoryGro
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FreeZoneCategoryGroup item) {
         // Remembered so hide() knows which item view to collapse; a later bind replaces it.
         currentHolder = holder;
+        // A rebind shows the row again; only a hide event for the new products collapses it.
+        holder.itemView.setVisibility(View.VISIBLE);
         List<FreeZoneProductCategory> categories = item.getCategories();
         // With no categories the holder keeps whatever tabs and pages it showed before.
         if (categories != null && !categories.isEmpty()) {

@@ -30,6 +30,8 @@ public class FreeZoneTitleViewBinder extends ItemViewBinder<FreeZoneTitle, FreeZ
         // Only the most recently bound holder is kept, so the hide event affects that one row;
         // holders bound earlier stay visible.
         currentHolder = holder;
+        // A rebind shows the row again; only a hide event for the new products collapses it.
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.tvTitle.setText(item.zoneTitle);
         holder.tips.setText(item.zoneSubTitle);
     }
@@ -37,9 +39,21 @@ public class FreeZoneTitleViewBinder extends ItemViewBinder<FreeZoneTitle, FreeZ
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // Registration happens on every holder creation, and nothing shown here unregisters this
-        // binder from the event bus.
+        // Registration happens on every holder creation.
         EventBusUtils.register(this);
+        // The binder leaves the bus when the list leaves the window, as when its screen closes,
+        // and comes back with it.
+        parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBusUtils.register(FreeZoneTitleViewBinder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBusUtils.unregister(FreeZoneTitleViewBinder.this);
+            }
+        });
         View root = inflater.inflate(R.layout.item_free_zone_title, parent, false);
         return new ViewHolder(root);
     }

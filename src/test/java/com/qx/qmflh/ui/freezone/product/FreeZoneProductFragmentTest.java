@@ -1,6 +1,7 @@
 package com.qx.qmflh.ui.freezone.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qx.backend.BackendServer;
 import com.qx.backend.FreeZoneArea;
+import com.qx.base.entity.EventMessage;
+import com.qx.base.utils.EventBusUtils;
 import com.qx.qmflh.R;
 import com.qx.qmflh.module.BridgeShadows;
 import com.qx.qmflh.ui.FreeZoneAreaTest;
@@ -19,16 +22,22 @@ import com.qx.qmflh.ui.dialog.FreeZoneGetAdvanceRightsDialog;
 import com.qx.qmflh.ui.dialog.FreeZoneOpenPacketDialog;
 import com.qx.qmflh.ui.dialog.FreeZonePacketStartDialog;
 import com.qx.qmflh.ui.freezone.helper.FreeZoneHelper;
+import com.qx.qmflh.ui.freezone.vb.FreeZoneCategoryGroup;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /** The free zone product page in the home screen: totals, red packets, goods, opening a packet, locking a product. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +47,7 @@ import java.util.Map;
         BridgeShadows.ShadowReadableNativeArray.class, BridgeShadows.ShadowWritableNativeArray.class})
 public class FreeZoneProductFragmentTest {
     private BackendServer server;
+    private ActivityController<FreeZoneAreaTest.Host> controller;
     private FreeZoneAreaTest.Host host;
 
     @Before
@@ -46,7 +56,8 @@ public class FreeZoneProductFragmentTest {
         FreeZoneAreaTest.reset();
         FreeZoneAreaTest.freshFreeZoneHelper();
         FreeZoneAreaTest.login(server, "10001", "13800000001");
-        host = Robolectric.buildActivity(FreeZoneAreaTest.Host.class).setup().get();
+        controller = Robolectric.buildActivity(FreeZoneAreaTest.Host.class).setup();
+        host = controller.get();
         FreeZoneHelper helper = FreeZoneHelper.getInstance();
         helper.showProductFragment(host, null, null, helper.getProductFragment());
         RecyclerView page = host.findViewById(R.id.rv);
@@ -105,6 +116,24 @@ public class FreeZoneProductFragmentTest {
         assertEquals("领取补贴，0元购商品", text(tips, R.id.bt_left));
         tips.findViewById(R.id.bt_left).performClick();
         FreeZoneAreaTest.idleUntil(() -> "fz1001".equals(status().get("rebateInAdvanceProductId")));
+    }
+
+    @Test
+    public void rowsHiddenForNoGoodsShowAgainOnReloadAndLeaveTheBusWithThePage() {
+        RecyclerView page = host.findViewById(R.id.rv);
+        scrollToGoods();
+        View goodsRow = page.findViewHolderForAdapterPosition(2).itemView;
+        // Posted by the "all" goods page when it has none.
+        EventBusUtils.post(new EventMessage<>(12));
+        assertEquals(View.GONE, goodsRow.getVisibility());
+        EventBusUtils.post(new EventMessage<>(8));
+        FreeZoneAreaTest.idleUntil(() -> page.findViewHolderForAdapterPosition(2) != null
+                && page.findViewHolderForAdapterPosition(2).itemView.getVisibility() == View.VISIBLE);
+
+        MultiTypeAdapter adapter = (MultiTypeAdapter) page.getAdapter();
+        Object goodsBinder = adapter.getTypePool().getItemViewBinder(adapter.getTypePool().firstIndexOf(FreeZoneCategoryGroup.class));
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(goodsBinder));
     }
 
     @Test
