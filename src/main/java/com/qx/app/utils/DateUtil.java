@@ -19,12 +19,12 @@ public class DateUtil {
         Date dateBefore = null;
 
         try {
-            // On a parse failure dateBefore stays null and the format call below receives null.
+            // On a parse failure dateBefore stays null and the result is empty.
             dateBefore = sdfBefore.parse(time);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sdfAfter.format(dateBefore);
+        return dateBefore == null ? "" : sdfAfter.format(dateBefore);
     }
 
     /**

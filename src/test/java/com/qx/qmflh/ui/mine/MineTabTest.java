@@ -67,4 +67,10 @@ public class MineTabTest {
         assertTrue(shows(list, "到期时间：2099-12-31"));
         assertTrue(!shows(list, "开通VIP"));
     }
+
+    @Test
+    public void expiryInAnotherFormShowsNoDate() {
+        server.area(HomeArea.class).setVip("10001", "2099-12-31");
+        assertTrue(shows(openMine(), "到期时间："));
+    }
 }
