@@ -147,12 +147,11 @@ public class RNWindowsManager implements RemoveCallBack {
      * @param theme    window的theme
      */
     public synchronized void presentView(final String key, final View view, final boolean isNotify, final boolean isInsertAppView, final int theme) {
-        // busy is overwritten with the new value, so a non-blocking call clears a busy state set
-        // by an earlier dialog.
+        // A non-blocking call leaves a busy state set by an earlier dialog as it is.
         if (busy && isInsertAppView) {
             return;
         } else {
-            busy = isInsertAppView;
+            busy = busy || isInsertAppView;
         }
         Log.e(tag, "弹窗【" + key + "】开始展示" + System.currentTimeMillis());
         final Activity activity = BaseApplication.currentActivity();
@@ -173,7 +172,7 @@ public class RNWindowsManager implements RemoveCallBack {
         if (busy && showDialog) {
             return;
         } else {
-            busy = showDialog;
+            busy = busy || showDialog;
         }
         Log.e(tag, "弹窗【" + moduleName + "】开始展示" + System.currentTimeMillis());
         final Activity activity = BaseApplication.currentActivity();
