@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qx.qmflh.R;
 
 /**
- * Guide page laid over the current screen: explains the rights-fund play of the guide key it was
- * opened with ("guideKey") and closes on its button.
+ * Guide page laid over the current screen: the route's one guide, the rights-fund play
+ * (满即省), for whichever guide key ("guideKey") opened it; it closes on its button.
  */
 @Route(path = "/main/privilegeGuide")
 public class MainFundLeadActivity extends AppCompatActivity {
