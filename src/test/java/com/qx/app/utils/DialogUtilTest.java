@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,23 +34,28 @@ import java.util.List;
 public class DialogUtilTest {
 
 
+    private ActivityController<FreeZoneAreaTest.Host> controller;
     private FreeZoneAreaTest.Host host;
 
     @Before
     public void setUp() {
         LoginTestApp.freshStart();
         FreeZoneAreaTest.reset();
-        host = Robolectric.buildActivity(FreeZoneAreaTest.Host.class).setup().get();
+        controller = Robolectric.buildActivity(FreeZoneAreaTest.Host.class).setup();
+        host = controller.get();
     }
 
     @Test
     public void servicePageKeyOpensTheDialerDialog() {
+        ShadowChoreographer.setPaused(false); // recreate() waits for the new window's first frame
         Bundle bundle = new Bundle();
         bundle.putString("phonePre", "客服");
         bundle.putString("phone", "4001234567");
         bundle.putString("time", "9:00-18:00");
         AppRouter.openPageWithBundle("phoneService", bundle);
         FreeZoneAreaTest.idleUntil(() -> FreeZoneAreaTest.dialog(host, PhoneServiceDialog.class) != null);
+        // Recreated, as on rotation, the dialog shows the same number.
+        host = controller.recreate().get();
         View root = FreeZoneAreaTest.dialog(host, PhoneServiceDialog.class).getmRootView();
         assertEquals("客服 4001234567", ((TextView) root.findViewById(R.id.tv_phone)).getText().toString());
 

@@ -19,6 +19,7 @@ import com.qx.login.core.activity.LoginBySmsActivity;
 import com.qx.login.core.activity.LoginByWxActivity;
 import com.qx.qmflh.R;
 import com.qx.qmflh.manager.head.HeadScrollAnimation;
+import com.qx.qmflh.ui.dialog.FreeZonePacketStartDialog;
 import com.qx.qmflh.ui.freezone.helper.FreeZoneHelper;
 
 import org.junit.After;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -91,7 +94,9 @@ public class HomeFreeZoneTabTest {
 
     @Test
     public void loginAskedByTheTabOpensTheFreeZone() {
-        HomeTabActivity home = HomeTestSupport.open(new Intent()).get();
+        ShadowChoreographer.setPaused(false); // recreate() waits for the new window's first frame
+        ActivityController<HomeTabActivity> controller = HomeTestSupport.open(new Intent());
+        HomeTabActivity home = controller.get();
         home.findViewById(R.id.tab_leader).performClick();
         LoginByWxActivity weChat = Robolectric.buildActivity(LoginByWxActivity.class, started()).setup().get();
         weChat.findViewById(R.id.tv_phone_login).performClick();
@@ -106,5 +111,10 @@ public class HomeFreeZoneTabTest {
         sms.findViewById(R.id.btn_sms_login).performClick();
         FreeZoneAreaTest.idleUntil(() -> sms.isFinishing() && weChat.isFinishing());
         assertTrue(FreeZoneHelper.getInstance().getProductFragment().isVisible());
+
+        // The first visit's packet dialog is up when the screen is recreated, as on a process restore.
+        FreeZoneAreaTest.idleUntil(() -> FreeZoneAreaTest.dialog(home, FreeZonePacketStartDialog.class) != null);
+        HomeTabActivity recreated = controller.recreate().get();
+        assertTrue(FreeZoneAreaTest.dialog(recreated, FreeZonePacketStartDialog.class) == null);
     }
 }

@@ -33,6 +33,12 @@ public class FreeZoneActRuleDialog extends BaseDialogFragment {
     private boolean enable;
     private String url;
 
+    /**
+     * Required for fragment recreation; HomeTabDelegate removes a recreated dialog before it shows.
+     */
+    public FreeZoneActRuleDialog() {
+    }
+
     public FreeZoneActRuleDialog(@NonNull Context context, String url) {
         // enable is set here but not read anywhere in this class.
         this.enable = true;

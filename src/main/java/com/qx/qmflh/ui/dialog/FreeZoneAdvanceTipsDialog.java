@@ -58,6 +58,12 @@ public class FreeZoneAdvanceTipsDialog extends BaseDialogFragment {
     public static final int OVER_TIME = 3;
 
     /**
+     * Required for fragment recreation; HomeTabDelegate removes a recreated dialog before it shows.
+     */
+    public FreeZoneAdvanceTipsDialog() {
+    }
+
+    /**
      * The listener is called without a null check when a button is clicked, so it must not be
      * null.
      */

@@ -50,6 +50,12 @@ public class FreeZoneFullRefundDialog extends BaseDialogFragment {
 
     private Disposable mDisposable;
 
+    /**
+     * Required for fragment recreation; HomeTabDelegate removes a recreated dialog before it shows.
+     */
+    public FreeZoneFullRefundDialog() {
+    }
+
     public FreeZoneFullRefundDialog(@NonNull Context context) {
         this.context = context;
     }

@@ -52,6 +52,12 @@ public class FreeZoneGetAdvanceRightsDialog extends BaseDialogFragment {
 
     private Disposable mDisposable;
 
+    /**
+     * Required for fragment recreation; HomeTabDelegate removes a recreated dialog before it shows.
+     */
+    public FreeZoneGetAdvanceRightsDialog() {
+    }
+
     public FreeZoneGetAdvanceRightsDialog(@NonNull Context context) {
         this.context = context;
     }

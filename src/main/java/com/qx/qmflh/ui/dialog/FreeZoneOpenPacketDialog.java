@@ -43,6 +43,12 @@ public class FreeZoneOpenPacketDialog extends BaseDialogFragment {
     private double amount = 0.00;
     private double leftMoney;
 
+    /**
+     * Required for fragment recreation; HomeTabDelegate removes a recreated dialog before it shows.
+     */
+    public FreeZoneOpenPacketDialog() {
+    }
+
     public FreeZoneOpenPacketDialog(@NonNull Context context, boolean isFinish, boolean enable, double amount,
                                     double leftMoney,
                                     QxDialogListener listener) {

@@ -52,6 +52,12 @@ public class FreeZonePacketStartDialog extends BaseDialogFragment {
     private double total;
     private int days;
 
+    /**
+     * Required for fragment recreation; HomeTabDelegate removes a recreated dialog before it shows.
+     */
+    public FreeZonePacketStartDialog() {
+    }
+
     public FreeZonePacketStartDialog(@NonNull Context context, double total, int days) {
         this.context = context;
         this.total = total;

@@ -38,6 +38,12 @@ public class MineRightsDialog extends BaseDialogFragment {
     private String mContent;
 
     /**
+     * Required for fragment recreation; HomeTabDelegate removes a recreated dialog before it shows.
+     */
+    public MineRightsDialog() {
+    }
+
+    /**
      * This constructor leaves mContent null, so there is nothing to load.
      */
     public MineRightsDialog(@NonNull Context context, int index) {

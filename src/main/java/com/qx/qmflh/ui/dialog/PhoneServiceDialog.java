@@ -42,9 +42,17 @@ public class PhoneServiceDialog extends BaseDialogFragment {
     private Bundle bundle;
     private Context context;
 
+    /**
+     * Used by the framework when it recreates the dialog; initData then reads the bundle back from
+     * the arguments.
+     */
+    public PhoneServiceDialog() {
+    }
+
     public PhoneServiceDialog(@NonNull Context context, Bundle bundle) {
         this.context = context;
         this.bundle = bundle;
+        setArguments(bundle);
     }
 
     @Override
@@ -84,6 +92,9 @@ public class PhoneServiceDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (bundle == null) {
+            bundle = getArguments();
+        }
         // pre and phone are read without defaults, so a missing key gives null, which
         // String.format renders as the text "null".
         String pre = bundle.getString("phonePre");

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -90,8 +91,18 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
     private Disposable subscribe = null;
     private DictRightsAmountCheck dictionary;
 
+    private static final String ARG_DATA = "data";
+    private static final String ARG_DICTIONARY = "dictionary";
+
     private RightDialogInfoBean data;
     private Disposable mDisposable;
+
+    /**
+     * Used by the framework when it recreates the dialog; initData then reads the values back from
+     * the arguments.
+     */
+    public RightAmountCheckLotteryDialog() {
+    }
 
     /**
      * The context is kept and later used for screen width, Glide and animation loading, so it must
@@ -101,6 +112,10 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
         this.context = context;
         this.data = data;
         this.dictionary = dictionary;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_DATA, data);
+        arguments.putSerializable(ARG_DICTIONARY, dictionary);
+        setArguments(arguments);
     }
 
     /**
@@ -202,6 +217,11 @@ public class RightAmountCheckLotteryDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (data == null) {
+            context = getActivity();
+            data = (RightDialogInfoBean) getArguments().getSerializable(ARG_DATA);
+            dictionary = (DictRightsAmountCheck) getArguments().getSerializable(ARG_DICTIONARY);
+        }
         // Without the dictionary or lotteryResult, nothing is set up, not even the buy click
         // listener.
         if (dictionary == null || dictionary.lotteryResult == null) {
