@@ -39,11 +39,13 @@ class PromotionObserver implements Observer<ProductPromotionResultBean> {
         // Must be stored before openPromotion, which returns early while it is null.
         callBack.manager.promotionBean = result.data;
         // Taobao opens as soon as the result arrives. Other platforms open only if the 3 s delay
-        // has already passed, and otherwise the delay opens them.
+        // has already passed, closing the mini window that the delay left up; otherwise the delay
+        // opens them.
         if (callBack.manager.isTaobaoPlatform(callBack.goods)) {
             callBack.manager.openPromotion(callBack.goods, callBack.activity);
         } else if (callBack.manager.pendingOpen) {
             callBack.manager.openPromotion(callBack.goods, callBack.activity);
+            RNWindowsManager.getInstance().dismiss(callBack.manager.miniWindowId, null);
         }
     }
 

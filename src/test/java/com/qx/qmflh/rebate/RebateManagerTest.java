@@ -121,6 +121,19 @@ public class RebateManagerTest extends ReactModuleTestCase {
     }
 
     @Test
+    public void anAnswerAfterTheDelayOpensTheProductAndClosesItsWindow() {
+        login("10001");
+        install("pinduoduo://", "com.xunmeng.pinduoduo", "com.xunmeng.pinduoduo.ui.activity.MainFrameActivity");
+        pause();
+        RebateManager.getInstance().onRebateProductClick(goods("pdd", "778899"), "scene");
+        // The 3 s delay runs before the promotion answer arrives.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog window = ShadowDialog.getLatestDialog();
+        assertEquals("pinduoduo", awaitStarted().getData().getScheme());
+        await(() -> !window.isShowing());
+    }
+
+    @Test
     public void shareOfAProductWithoutCouponNamesItsRebate() {
         login("10001");
         GoodsBean goods = goods("tb", "6543210");
