@@ -1,5 +1,7 @@
 package com.qx.base.utils;
 
+import android.view.View;
+
 import com.qx.base.entity.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +34,24 @@ public class EventBusUtils {
         if (eventBus.isRegistered(subscriber)) {
             eventBus.unregister(subscriber);
         }
+    }
+
+    /**
+     * Keeps the subscriber on the bus only while the view is attached to a window: it leaves with
+     * the view, as when its screen closes, and comes back with it.
+     */
+    public static void registerWhileAttached(View view, Object subscriber) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                register(subscriber);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                unregister(subscriber);
+            }
+        });
     }
 
     /**

@@ -55,19 +55,8 @@ public class FreeZoneBottomViewBinder extends ItemViewBinder<FreeZoneCategoryGro
         // Subscribes on every view holder creation, so hide() can be reached from the bus once a
         // holder exists.
         EventBusUtils.register(this);
-        // The binder leaves the bus when the list leaves the window, as when its screen closes,
-        // and comes back with it.
-        viewGroup.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBusUtils.register(FreeZoneBottomViewBinder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBusUtils.unregister(FreeZoneBottomViewBinder.this);
-            }
-        });
+        // The binder leaves the bus when the list leaves the window, as when its screen closes.
+        EventBusUtils.registerWhileAttached(viewGroup, this);
         View root = layoutInflater.inflate(R.layout.item_free_zone_bottom, viewGroup, false);
         return new ViewHolder(root);
     }

@@ -41,19 +41,8 @@ public class FreeZoneTitleViewBinder extends ItemViewBinder<FreeZoneTitle, FreeZ
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Registration happens on every holder creation.
         EventBusUtils.register(this);
-        // The binder leaves the bus when the list leaves the window, as when its screen closes,
-        // and comes back with it.
-        parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBusUtils.register(FreeZoneTitleViewBinder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBusUtils.unregister(FreeZoneTitleViewBinder.this);
-            }
-        });
+        // The binder leaves the bus when the list leaves the window, as when its screen closes.
+        EventBusUtils.registerWhileAttached(parent, this);
         View root = inflater.inflate(R.layout.item_free_zone_title, parent, false);
         return new ViewHolder(root);
     }
