@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,6 +95,13 @@ public class FreeZoneProductFragmentTest {
         assertEquals("坚果礼盒", text(scrollToGoods().findViewHolderForAdapterPosition(0).itemView, R.id.tv_goods_name));
         assertNotNull(FreeZoneAreaTest.dialog(host, FreeZonePacketStartDialog.class));
         FreeZoneAreaTest.idleUntil(() -> Boolean.TRUE.equals(status().get("hasPlayedAnimation")));
+
+        // Sent to the background during the packet dialog's countdown, the screen saves its state;
+        // the countdown still closes the dialog.
+        View packetStart = FreeZoneAreaTest.dialog(host, FreeZonePacketStartDialog.class).getmRootView();
+        FreeZoneAreaTest.idleUntil(() -> text(packetStart, R.id.use).contains("(3s)"));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        FreeZoneAreaTest.idleUntil(() -> FreeZoneAreaTest.dialog(host, FreeZonePacketStartDialog.class) == null);
     }
 
     @Test
