@@ -475,9 +475,10 @@ public class RNWindowsManager implements RemoveCallBack {
 
     @Override
     public void onWindowRemoved(String windowId, ReadableMap result) {
-        // Clears busy and settles the request whose moduleKey matches, then shows the next queued
-        // request.
-        busy=false;
+        // Busy stays only while the shared dialog still shows a window, so removing a floating or
+        // in-app window doesn't free it; then the request whose moduleKey matches is settled and
+        // the next queued request shown.
+        busy = dialog != null && dialog.isShowing();
         WindowRequest req = null;
 
         for (WindowRequest request : pendingRequests) {

@@ -24,9 +24,12 @@ public class WindowViewManagerTest extends ReactModuleTestCase {
         TestPromise tips = new TestPromise();
 
         windows.show("GiftModal", bridgeMap("moduleKey", "k1", "order", 2, "width", -1, "height", -1), null, gift);
-        // A floating module shown meanwhile doesn't free the dialog for the next window.
+        // A floating module shown, then removed, meanwhile doesn't free the dialog for the next window.
         windows.showModule("SuspensionImage", bridgeMap("moduleKey", "k3", "dialogType", "float", "width", 66, "height", 48), null);
         windows.show("TipsModal", bridgeMap("moduleKey", "k2", "order", 1, "width", -1, "height", -1), null, tips);
+        idleMain();
+        assertEquals("GiftModal", shownModule());
+        windows.removeModuleForKey("k3");
         idleMain();
         assertEquals("GiftModal", shownModule());
 
